@@ -52,8 +52,8 @@ public class PhotoVideoFragment extends BaseFragment {
     SwipeRefreshLayout srl_list;
 
     /**
-     * Page size sent to the server and used to compute the offset. The scroll listener below is
-     * given 5.
+     * Page size sent to the server and used to compute the offset; the scroll listener below is
+     * given the same size.
      */
     private int PHOTO_VIDEO_COUNT = 20;
     private String startIndex;
@@ -154,7 +154,7 @@ public class PhotoVideoFragment extends BaseFragment {
         // Runs after onViewCreated, so layoutManager and type are already set.
         getGroupMediaListApi(1);
 
-        common_rv.addOnScrollListener(new EndlessScrollListener(layoutManager, 5) {
+        common_rv.addOnScrollListener(new EndlessScrollListener(layoutManager, PHOTO_VIDEO_COUNT) {
             @Override
             public void onLoadMore(int current_page) {
                 getGroupMediaListApi(current_page);

@@ -1,0 +1,199 @@
+package com.cyrevo.app.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.cyrevo.app.R;
+import com.cyrevo.app.apiclient.ApiCallback;
+import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.enums.EScreenType;
+import com.cyrevo.app.fragments.AbstractBaseFragment;
+import com.cyrevo.app.fragments.BaseFragment;
+import com.cyrevo.app.fragments.FragmentFactory;
+import com.cyrevo.app.listener.IHotTopicResponseListener;
+import com.cyrevo.app.listener.IOptionMenuListener;
+import com.cyrevo.app.model.apimodel.output.HotTopic;
+import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.response.CommonApiResponse;
+import com.cyrevo.app.model.response.Error;
+import com.cyrevo.app.utils.AppUtils;
+import com.cyrevo.app.utils.PreferenceKeeper;
+
+import java.util.List;
+
+/**
+ * Main screen: a footer of tabs (0 feed, 1 groups, 2 chat, 3 friends, 4 notifications) over
+ * container_home, the hot-topics overlay from the feed's header icon, and a menu on the header's
+ * user picture for the screens outside the tabs.
+ */
+public class HomeActivity extends CijsiBaseActivity {
+
+    private static final EScreenType[] TABS = {EScreenType.FEED_SCREEN, EScreenType.GROUPS_SCREEN,
+            EScreenType.INBOX_SCREEN, EScreenType.FRIEND_SCREEN, EScreenType.NOTIFICATION_SCREEN};
+    private static final int[] FOOTER_IDS = {R.id.tv_footer_feed, R.id.tv_footer_groups,
+            R.id.tv_footer_chat, R.id.tv_footer_friends, R.id.tv_footer_notification};
+
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        // The signed-in user's id, which screens compare other users with.
+        User user = PreferenceKeeper.getInstance().getUser();
+        if (user != null) {
+            PreferenceKeeper.getInstance().setUserId(user.get_id());
+        }
+        setHeader("", R.drawable.user_pic, null, new IOptionMenuListener() {
+            @Override
+            public void onRightMenuClicked() {
+                // Only the feed shows a right icon: the hot topics.
+                showHotTopics();
+            }
+
+            @Override
+            public void onLeftMenuClicked() {
+                showMenu();
+            }
+        });
+        loadCircleImageGlide(PreferenceKeeper.getInstance().getProfilePicture(),
+                (ImageView) findViewById(R.id.iv_header_left), R.drawable.user_pic);
+
+        // Group banners are sized from the height of the tab container.
+        final View container = findViewById(R.id.container_home);
+        container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                AppUtils.container_height = container.getHeight();
+            }
+        });
+
+        for (int i = 0; i < FOOTER_IDS.length; i++) {
+            final int index = i;
+            findViewById(FOOTER_IDS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onFooterClick(index);
+                }
+            });
+        }
+        showTab(0, null);
+    }
+
+    private void onFooterClick(int index) {
+        Fragment shown = getShownFragment();
+        if (shown instanceof AbstractBaseFragment) {
+            ((AbstractBaseFragment) shown).onClickFooter(index);
+        }
+        setFooterState(index);
+    }
+
+    /**
+     * Makes the tab the current one, showing its screen unless it is already shown.
+     */
+    public void setFooterState(int index) {
+        if (index != currentTab) {
+            showTab(index, null);
+        }
+    }
+
+    public void feedClick() {
+        onFooterClick(0);
+    }
+
+    /**
+     * Shows the friends tab with these arguments ("friend_status" picks the list).
+     */
+    public void openFriendScreen(Bundle bundle) {
+        showTab(3, bundle);
+    }
+
+    private void showTab(int index, Bundle args) {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        BaseFragment fragment = FragmentFactory.getInstance().getFragment(TABS[index]);
+        replaceFragment(R.id.container_home, fragment, false, args);
+        currentTab = index;
+        for (int i = 0; i < FOOTER_IDS.length; i++) {
+            TextView tab = (TextView) findViewById(FOOTER_IDS[i]);
+            tab.setSelected(i == index);
+            tab.setTextColor(setColor(i == index ? R.color.color_2a72c6 : R.color.color_6e6e6e));
+        }
+    }
+
+    /**
+     * Loads the current hot topics, keeps them for the hot-topics screen and lays it over the
+     * tab.
+     */
+    public void showHotTopics() {
+        hotTopicApi("", new IHotTopicResponseListener() {
+            @Override
+            public void onSuccess(List<HotTopic> hotTopics) {
+                PreferenceKeeper.getInstance().saveHotTopicList(hotTopics);
+                BaseFragment hotTopicsFragment = FragmentFactory.getInstance().getHotTopicsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("ishome", true);
+                hotTopicsFragment.setArguments(bundle);
+                addFragment(R.id.container_home, hotTopicsFragment);
+            }
+        });
+    }
+
+    private void showMenu() {
+        PopupMenu menu = new PopupMenu(this, findViewById(R.id.iv_header_left));
+        menu.getMenu().add(0, R.id.menu_profile, 0, R.string.my_profile);
+        menu.getMenu().add(0, R.id.menu_settings, 1, R.string.settings);
+        menu.getMenu().add(0, R.id.menu_promotions, 2, R.string.my_promotions);
+        menu.getMenu().add(0, R.id.menu_ad_plans, 3, R.string.ad_plans);
+        menu.getMenu().add(0, R.id.menu_logout, 4, R.string.logout);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                int id = item.getItemId();
+                if (id == R.id.menu_profile) {
+                    launchSubActivity(EScreenType.PROFILE_SCREEN.ordinal(), null);
+                } else if (id == R.id.menu_settings) {
+                    launchSubActivity(EScreenType.PREFRENCE_SCREEN.ordinal(), null);
+                } else if (id == R.id.menu_promotions) {
+                    launchActivity(PromoListActivity.class);
+                } else if (id == R.id.menu_ad_plans) {
+                    launchActivity(PromoPlansActivity.class);
+                } else if (id == R.id.menu_logout) {
+                    logout();
+                }
+                return true;
+            }
+        });
+        menu.show();
+    }
+
+    /**
+     * Ends the session on the server, then here whatever the answer, and returns to sign-in.
+     */
+    private void logout() {
+        showProgressBar();
+        ApiClient.getRequest().logout().enqueue(new ApiCallback<CommonApiResponse>(this) {
+            @Override
+            public void onSucess(CommonApiResponse response) {
+                endSession();
+            }
+
+            @Override
+            public void onError(Error error) {
+                endSession();
+            }
+        });
+    }
+
+    private void endSession() {
+        hideProgressBar();
+        PreferenceKeeper.getInstance().clearData();
+        launchActivityMain(AuthActivity.class);
+    }
+}

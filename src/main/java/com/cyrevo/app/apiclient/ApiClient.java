@@ -1,0 +1,91 @@
+package com.cyrevo.app.apiclient;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.cyrevo.app.utils.PreferenceKeeper;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit client behind {@link IApiRequest}.
+ * <p>
+ * The app server's base URL is the system property {@value #BASE_URL_PROPERTY} (default
+ * https://api.appserver.example/; it must end in "/"), so a run or a test can point the app at a
+ * server on this machine, e.g. -Dcyrevo.api.url=http://127.0.0.1:8080/. With such a setting the
+ * absolute app-server and media-host URLs of IApiRequest go to that server too, path kept.
+ * The client is cached and rebuilt when the property changes.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL_PROPERTY = "cyrevo.api.url";
+    private static final String APP_HOST = "api.appserver.example";
+    private static final String MEDIA_HOST = "api.media-host.example";
+    private static final String DEFAULT_BASE_URL = "https://" + APP_HOST + "/";
+
+    private static String builtForUrl;
+    private static IApiRequest request;
+
+    public static synchronized IApiRequest getRequest() {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        if (request == null || !baseUrl.equals(builtForUrl)) {
+            request = build(baseUrl);
+            builtForUrl = baseUrl;
+        }
+        return request;
+    }
+
+    private static IApiRequest build(String baseUrl) {
+        final HttpUrl base = HttpUrl.get(baseUrl);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        HttpUrl url = request.url();
+                        boolean ownHost = APP_HOST.equals(url.host()) || MEDIA_HOST.equals(url.host());
+                        if (!ownHost && !url.host().equals(base.host())) {
+                            // Third-party @Url calls (oEmbed, places) get neither the token nor a
+                            // new host.
+                            return chain.proceed(request);
+                        }
+                        Request.Builder builder = request.newBuilder();
+                        if (ownHost && !APP_HOST.equals(base.host())) {
+                            builder.url(url.newBuilder().scheme(base.scheme()).host(base.host())
+                                    .port(base.port()).build());
+                        }
+                        // Sign-in clears the token first, so login requests go out without one.
+                        String token = PreferenceKeeper.getInstance().getAccessToken();
+                        if (!TextUtils.isEmpty(token)) {
+                            builder.header(IApiRequest.FIELD.ACCESS_TOKEN, token);
+                        }
+                        return chain.proceed(builder.build());
+                    }
+                })
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(base)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks touch views, so they run on the main thread, as on a device (Retrofit
+                // does not detect Android on a plain JVM).
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
+                .build()
+                .create(IApiRequest.class);
+    }
+}
