@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,6 +107,24 @@ public class BaseActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    /**
+     * Shows the page in the web view: links open inside it, with the progress bar while loading.
+     */
+    protected void showPage(WebView webView, String url) {
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                showProgressBar();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                hideProgressBar();
+            }
+        });
+        webView.loadUrl(url);
     }
 
     public void setHeaderCenterText(String text) {

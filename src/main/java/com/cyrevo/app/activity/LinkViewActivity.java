@@ -1,9 +1,7 @@
 package com.cyrevo.app.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.cyrevo.app.R;
 
@@ -19,18 +17,6 @@ public class LinkViewActivity extends CijsiBaseActivity {
         String url = getIntent().getStringExtra("link_url");
         setBackHeader(url);
         WebView webView = (WebView) findViewById(R.id.wv_link);
-        // Links open inside this screen.
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                showProgressBar();
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                hideProgressBar();
-            }
-        });
-        webView.loadUrl(url);
+        showPage(webView, url);
     }
 }

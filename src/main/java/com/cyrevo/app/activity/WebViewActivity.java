@@ -1,9 +1,7 @@
 package com.cyrevo.app.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.cyrevo.app.R;
 
@@ -20,18 +18,6 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         setBackHeader(getString(R.string.terms_title));
         WebView webView = (WebView) findViewById(R.id.wv_page);
-        // Links open inside this screen.
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                showProgressBar();
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                hideProgressBar();
-            }
-        });
-        webView.loadUrl(getIntent().getStringExtra(PRIVACY_URL));
+        showPage(webView, getIntent().getStringExtra(PRIVACY_URL));
     }
 }
