@@ -1,0 +1,100 @@
+package com.cyrevo.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.utils.AppUtils;
+import com.cyrevo.app.utils.PreferenceKeeper;
+import com.cyrevo.server.ApiServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared test support: one stand-in server per JVM, fresh preferences per test, main-looper waiting. */
+final class Support {
+
+    static final ApiServer SERVER = start();
+    private static int emails;
+
+    private static ApiServer start() {
+        try {
+            return ApiServer.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** PreferenceKeeper keeps the first test's preferences: drop it, and point the app at the server. */
+    static void reset() throws Exception {
+        Field keeper = PreferenceKeeper.class.getDeclaredField("keeper");
+        keeper.setAccessible(true);
+        keeper.set(null, null);
+        PreferenceKeeper.setContext(RuntimeEnvironment.getApplication());
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, SERVER.baseUrl());
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity the given one starts, waiting for the server's answer. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The sign-in screen an activity started for a result, taken off both started lists. */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    static String uniqueEmail() {
+        return "user" + (++emails) + "." + System.nanoTime() + "@example.com";
+    }
+
+    /** Registers a user on the server through the app's own request. */
+    static void register(String email, String password) throws IOException {
+        assertTrue(ApiClient.getRequest().signUpAPI("Ann Lee", email, AppUtils.getES_SHA_256(password))
+                .execute().body().isStatus());
+    }
+
+    static String latestDialogText() {
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        // ButterKnife ignores clicks until its re-enable post has run
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Support() {
+    }
+}
