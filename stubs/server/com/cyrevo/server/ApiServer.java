@@ -201,6 +201,14 @@ public class ApiServer {
             data.addProperty("url", url);
             return data;
         });
+        route("app/media/api/media/post/upload_media", r -> {
+            r.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("postId", r.required("postId"));
+            data.addProperty("type", r.required("type"));
+            data.addProperty("path", store(r.files.get("media")));
+            return data;
+        });
     }
 
     private JsonObject createUser(String name, String email) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.cyrevo.app.activity.AuthActivity;
+import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.activity.ForgotPasswordActivity;
 import com.cyrevo.app.activity.GroupActivity;
 import com.cyrevo.app.activity.HelpActivity;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import static com.cyrevo.app.Support.SERVER;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
@@ -38,6 +44,7 @@ import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.register;
 import static com.cyrevo.app.Support.type;
 import static com.cyrevo.app.Support.uniqueEmail;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -270,6 +277,21 @@ public class AccountsTest {
         ShadowToast.reset();
         click(activity, R.id.tv_forgot_submit);
         assertEquals(activity.getString(R.string.api_request_failed), toastAfterServer());
+    }
+
+    @Test
+    public void mediaHostCallsReachServerWithToken() throws Exception {
+        String email = uniqueEmail();
+        register(email, "secret1");
+        RequestBody picture = RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, 3});
+        assertFalse(ApiClient.getRequest().updateProfilePic(picture).execute().body().isStatus());
+
+        PreferenceKeeper.getInstance().setAccessToken(ApiClient.getRequest()
+                .signInAPI(email, AppUtils.getES_SHA_256("secret1")).execute().body().getData().getUser().getAccessToken());
+        String url = ApiClient.getRequest().updateProfilePic(picture).execute().body().getData().getUrl();
+        assertTrue(url.startsWith(SERVER.baseUrl()));
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(new byte[]{1, 2, 3}, served);
     }
 
     @Test

@@ -232,7 +232,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
                 activity.setHeaderCenterText(header);
                 // The no-access dialog is skipped when the viewed profile is the signed-in user.
                 // The feed is still requested either way.
-                if (!userProfile.get_id().equalsIgnoreCase(PreferenceKeeper.getInstance().getUser().get_id())) {
+                if (!userProfile.get_id().equalsIgnoreCase(PreferenceKeeper.getInstance().getUserId())) {
                     if (!userProfile.isProfileAccess()) {
                         DialogUtils.showDialog(activity, activity.getString(R.string.no_access_to_view_profile));
                     }
