@@ -1,6 +1,7 @@
 package com.cyrevo.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * app's model classes: the BaseResponse envelope {status, data, error:{msg}}. Users are stored with a
  * salted hash of the (client-side SHA-256) password; sign-up and sign-in issue an access token, which
  * the calls that need a user check in the "accessToken" header. Uploaded media are stored and served
- * back by URL.
+ * back by URL. Profiles and settings are kept per user.
  * <p>
  * Start it with {@link #start()} and point the app at {@link #baseUrl()} (system property
  * "cyrevo.api.url"); {@code main} runs it alone.
@@ -102,11 +103,14 @@ public class ApiServer {
     /** What the Graph API's /me answers per Facebook access token: {id, name, email}. */
     public final Map<String, JsonObject> facebookProfiles = new ConcurrentHashMap<>();
     private final Map<String, byte[]> media = new ConcurrentHashMap<>();
+    /** Notification and privacy settings by user _id: {notifnSettings, privacySettings}. */
+    private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         accountRoutes();
+        profileRoutes();
     }
 
     public static ApiServer start() throws IOException {
@@ -209,6 +213,91 @@ public class ApiServer {
             data.addProperty("path", store(r.files.get("media")));
             return data;
         });
+    }
+
+    // ---------------------------------------------------------------------------------------- profile and settings
+
+    private void profileRoutes() {
+        route("user/getprofile", r -> {
+            r.user();
+            JsonObject user = users.get(r.required("uid"));
+            if (user == null) {
+                throw new ApiError("This user does not exist.");
+            }
+            JsonObject data = new JsonObject();
+            data.add("user", user.deepCopy());
+            return data;
+        });
+        route("user/updatemyprofile", r -> {
+            JsonObject user = r.user();
+            user.addProperty("name", r.required("name"));
+            for (String field : new String[]{"dob", "country", "state", "city", "aboutMe"}) {
+                user.addProperty(field, r.param(field));
+            }
+            user.addProperty("gender", Integer.parseInt(r.required("gender")));
+            JsonObject data = new JsonObject();
+            data.add("user", user.deepCopy());
+            return data;
+        });
+        route("user/updatelocation", r -> {
+            JsonArray location = new JsonArray();
+            location.add(Double.parseDouble(r.required("lat")));
+            location.add(Double.parseDouble(r.required("lng")));
+            r.user().add("location", location);
+            JsonObject data = new JsonObject();
+            data.add("location", location);
+            return data;
+        });
+        route("user/getsetting", r -> {
+            JsonObject userSettings = settings(r.user()).deepCopy();
+            userSettings.addProperty("_id", r.user().get("_id").getAsString());
+            return userSettings;
+        });
+        route("user/notifnsetting", r -> {
+            JsonObject notifications = settings(r.user()).getAsJsonObject("notifnSettings");
+            // a switch left out of the form keeps its value
+            for (String field : new String[]{"comment", "like", "frndRequest", "frndAccept", "privateMsg"}) {
+                if (r.params.containsKey(field)) {
+                    notifications.addProperty(field, Boolean.parseBoolean(r.param(field)));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("notifnSettings", notifications);
+            return data;
+        });
+        route("user/privacysetting", r -> {
+            JsonObject privacy = settings(r.user()).getAsJsonObject("privacySettings");
+            for (String field : new String[]{"isProfileAccess", "isFriendAccess", "isPhotosAccess", "isVideosAccess"}) {
+                int level = Integer.parseInt(r.required(field));
+                if (level < 1 || level > 3) {
+                    throw new ApiError("Unknown access level: " + level);
+                }
+                privacy.addProperty(field, level);
+            }
+            JsonObject data = new JsonObject();
+            data.add("privacySettings", privacy);
+            return data;
+        });
+    }
+
+    /** The user's settings, made on first use: every notification on, every access level 1 (public). */
+    private JsonObject settings(JsonObject user) {
+        String id = user.get("_id").getAsString();
+        if (!settings.containsKey(id)) {
+            JsonObject notifications = new JsonObject();
+            for (String field : new String[]{"comment", "like", "frndRequest", "frndAccept", "privateMsg"}) {
+                notifications.addProperty(field, true);
+            }
+            JsonObject privacy = new JsonObject();
+            for (String field : new String[]{"isProfileAccess", "isFriendAccess", "isPhotosAccess", "isVideosAccess"}) {
+                privacy.addProperty(field, 1);
+            }
+            JsonObject userSettings = new JsonObject();
+            userSettings.add("notifnSettings", notifications);
+            userSettings.add("privacySettings", privacy);
+            settings.put(id, userSettings);
+        }
+        return settings.get(id);
     }
 
     private JsonObject createUser(String name, String email) {
