@@ -106,11 +106,27 @@ public class ApiServer {
     /** Notification and privacy settings by user _id: {notifnSettings, privacySettings}. */
     private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
 
+    // the areas, one file each; each registers its paths with route(...) in its constructor
+    final Groups groups;
+    final Posts posts;
+    final Friends friends;
+    final Chats chats;
+    final Notifications notifications;
+    final Promotions promotions;
+    final OutsideServices outside;
+
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         accountRoutes();
         profileRoutes();
+        groups = new Groups(this);
+        posts = new Posts(this);
+        friends = new Friends(this);
+        chats = new Chats(this);
+        notifications = new Notifications(this);
+        promotions = new Promotions(this);
+        outside = new OutsideServices(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -281,7 +297,7 @@ public class ApiServer {
     }
 
     /** The user's settings, made on first use: every notification on, every access level 1 (public). */
-    private JsonObject settings(JsonObject user) {
+    JsonObject settings(JsonObject user) {
         String id = user.get("_id").getAsString();
         if (!settings.containsKey(id)) {
             JsonObject notifications = new JsonObject();
