@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.apimodel.output.UserResponse;
 import com.cyrevo.app.utils.AppUtils;
 import com.cyrevo.app.utils.PreferenceKeeper;
 import com.cyrevo.server.ApiServer;
@@ -78,6 +80,24 @@ final class Support {
     static void register(String email, String password) throws IOException {
         assertTrue(ApiClient.getRequest().signUpAPI("Ann Lee", email, AppUtils.getES_SHA_256(password))
                 .execute().body().isStatus());
+    }
+
+    /**
+     * Signs up a new user through the app's own request and keeps the session in the preferences as
+     * SignInFragment does: from then on the app's requests are that user's. Call again to act as another user.
+     */
+    static User signIn(String name) throws IOException {
+        UserResponse response = ApiClient.getRequest().signUpAPI(name, uniqueEmail(), AppUtils.getES_SHA_256("secret1"))
+                .execute().body().getData();
+        User user = response.getUser();
+        PreferenceKeeper keeper = PreferenceKeeper.getInstance();
+        keeper.setIsLogin(true);
+        keeper.setIsFirstLogin(false);
+        keeper.setAccessToken(user.getAccessToken());
+        keeper.saveUser(user);
+        keeper.setProfilePic(user.getProfilePic());
+        keeper.setIsGroupAccess(user.isGroupAccess());
+        return user;
     }
 
     static String latestDialogText() {
