@@ -156,6 +156,14 @@ public class ApiServer {
         routes.put(path, route);
     }
 
+    /**
+     * Stands in for the administrator's console, the only place groups are made (no screen of the
+     * app creates one): adds a group with no members and returns it as model.common.Group's JSON.
+     */
+    public synchronized JsonObject addGroup(String name) {
+        return groups.add(name).deepCopy();
+    }
+
     synchronized String newId() {
         return String.format("%024x", ++ids);
     }

@@ -19,7 +19,6 @@ import com.cyrevo.app.utils.AppUtils;
 import com.cyrevo.app.utils.PreferenceKeeper;
 import com.cyrevo.app.utils.Validator;
 import com.cyrevo.server.ApiServer;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -137,21 +133,10 @@ public class AccountsTest {
         signIn(activity, email, "secret1");
         assertEquals(GroupActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
-        grantGroupAccess(email);
+        Support.joinNewGroup();
         signIn(activity, email, "secret1");
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(PreferenceKeeper.getInstance().getIsGroupAccess());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void grantGroupAccess(String email) throws Exception {
-        Field users = ApiServer.class.getDeclaredField("users");
-        users.setAccessible(true);
-        for (JsonObject user : ((Map<String, JsonObject>) users.get(SERVER)).values()) {
-            if (email.equals(user.get("email").getAsString())) {
-                user.addProperty("isGroupAccess", true);
-            }
-        }
     }
 
     @Test

@@ -20,9 +20,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (mvn test -Dtest=AppStart): starts the stand-in REST server, points the
- * app at it, launches the launcher activity as Android does, prints which activity and screen show,
- * and writes a screenshot to target/screenshot.png. Not part of the test suite (no Test suffix).
+ * The README's start command (mvn test -Dtest=AppStart): starts the stand-in REST server, seeds a few
+ * groups through its administrator hook, points the app at it, launches the launcher activity as
+ * Android does, prints which activity and screen show, and writes a screenshot to
+ * target/screenshot.png. Not part of the test suite (no Test suffix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +32,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start();
+        // the administrator's console makes the groups that a new user picks from
+        for (String group : new String[]{"Hiking", "Cooking", "Photography"}) {
+            server.addGroup(group);
+        }
         System.setProperty("cyrevo.api.url", server.baseUrl());
         Activity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Fragment screen = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_auth);

@@ -117,4 +117,15 @@ final class Support {
 
     private Support() {
     }
+
+    /**
+     * Gives the signed-in user group access as GroupActivity's Continue does: joins a new group (made
+     * through the server's administrator hook) through the app's own request.
+     */
+    static String joinNewGroup() throws IOException {
+        String id = SERVER.addGroup("Group " + System.nanoTime()).get("_id").getAsString();
+        assertTrue(ApiClient.getRequest().multipleGroupJoin("[\"" + id + "\"]", 1).execute().body().isStatus());
+        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        return id;
+    }
 }
