@@ -230,11 +230,12 @@ public class ApiServer {
             return data;
         });
         route("app/media/api/media/post/upload_media", r -> {
-            r.user();
             JsonObject data = new JsonObject();
             data.addProperty("postId", r.required("postId"));
             data.addProperty("type", r.required("type"));
             data.addProperty("path", store(r.files.get("media")));
+            posts.attachMedia(r.user().get("_id").getAsString(), r.required("postId"),
+                    Integer.parseInt(r.required("type")), data.get("path").getAsString());
             return data;
         });
     }
@@ -434,6 +435,9 @@ public class ApiServer {
             }
             Route route = routes.get(path);
             if (route == null) {
+                route = segmentRoute(path, request.params);
+            }
+            if (route == null) {
                 sendJson(exchange, 404, envelope(null, "Not found: " + path));
                 return;
             }
@@ -447,6 +451,27 @@ public class ApiServer {
         } catch (RuntimeException e) {
             sendJson(exchange, 500, envelope(null, "Server error: " + e));
         }
+    }
+
+    /** The route whose "{name}" segments match the path's, each such segment put into params under its name. */
+    private Route segmentRoute(String path, Map<String, String> params) {
+        String[] segments = path.split("/");
+        for (Map.Entry<String, Route> entry : routes.entrySet()) {
+            String[] pattern = entry.getKey().split("/");
+            boolean matches = pattern.length == segments.length && entry.getKey().contains("{");
+            for (int i = 0; matches && i < pattern.length; i++) {
+                matches = pattern[i].startsWith("{") || pattern[i].equals(segments[i]);
+            }
+            if (matches) {
+                for (int i = 0; i < pattern.length; i++) {
+                    if (pattern[i].startsWith("{")) {
+                        params.put(pattern[i].substring(1, pattern[i].length() - 1), segments[i]);
+                    }
+                }
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     private JsonObject envelope(JsonElement data, String error) {
