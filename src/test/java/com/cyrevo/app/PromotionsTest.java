@@ -49,7 +49,7 @@ public class PromotionsTest {
 
     /** Opens a screen from Home's header menu and returns the intent it starts. */
     private static Intent fromHomeMenu(int item) throws Exception {
-        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        Support.joinNewGroup();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.iv_header_left);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
