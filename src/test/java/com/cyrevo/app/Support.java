@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.fragments.FragmentFactory;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.apimodel.output.UserResponse;
 import com.cyrevo.app.utils.AppUtils;
@@ -45,6 +46,10 @@ final class Support {
         keeper.setAccessible(true);
         keeper.set(null, null);
         PreferenceKeeper.setContext(RuntimeEnvironment.getApplication());
+        // FragmentFactory hands the same tab fragments to every HomeActivity: one app run has one at a time
+        Field fragments = FragmentFactory.class.getDeclaredField("fragmentFactory");
+        fragments.setAccessible(true);
+        fragments.set(null, null);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, SERVER.baseUrl());
     }
 

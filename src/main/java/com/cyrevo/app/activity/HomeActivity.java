@@ -23,6 +23,7 @@ import com.cyrevo.app.model.apimodel.output.HotTopic;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.response.CommonApiResponse;
 import com.cyrevo.app.model.response.Error;
+import com.cyrevo.app.model.response.Unread;
 import com.cyrevo.app.utils.AppUtils;
 import com.cyrevo.app.utils.PreferenceKeeper;
 
@@ -87,6 +88,35 @@ public class HomeActivity extends CijsiBaseActivity {
         showTab(0, null);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getReadUnRead();
+    }
+
+    /**
+     * Marks the chat and notification tabs while the server reports unread messages or
+     * notifications; the tab shown is not marked, as its list reads them.
+     */
+    private void getReadUnRead() {
+        ApiClient.getRequest().getReadUnRead().enqueue(new ApiCallback<Unread>(this) {
+            @Override
+            public void onSucess(Unread data) {
+                setUnreadMark(2, data.getUnread().isUnreadMsg() && currentTab != 2);
+                setUnreadMark(4, data.getUnread().isUnreadNoti() && currentTab != 4);
+            }
+
+            @Override
+            public void onError(Error error) {
+            }
+        });
+    }
+
+    private void setUnreadMark(int index, boolean unread) {
+        ((TextView) findViewById(FOOTER_IDS[index]))
+                .setCompoundDrawablesWithIntrinsicBounds(0, 0, unread ? R.drawable.unread_mark : 0, 0);
+    }
+
     private void onFooterClick(int index) {
         Fragment shown = getShownFragment();
         if (shown instanceof AbstractBaseFragment) {
@@ -120,6 +150,8 @@ public class HomeActivity extends CijsiBaseActivity {
         BaseFragment fragment = FragmentFactory.getInstance().getFragment(TABS[index]);
         replaceFragment(R.id.container_home, fragment, false, args);
         currentTab = index;
+        // opening the tab's list reads what it marked
+        setUnreadMark(index, false);
         for (int i = 0; i < FOOTER_IDS.length; i++) {
             TextView tab = (TextView) findViewById(FOOTER_IDS[i]);
             tab.setSelected(i == index);

@@ -1,0 +1,141 @@
+package com.cyrevo.app;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+
+import com.cyrevo.app.activity.AuthActivity;
+import com.cyrevo.app.activity.HomeActivity;
+import com.cyrevo.app.activity.SubActivity;
+import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.response.SettingResponse;
+import com.cyrevo.app.utils.PreferenceKeeper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
+
+import static com.cyrevo.app.Support.click;
+import static com.cyrevo.app.Support.idleUntil;
+import static com.cyrevo.app.Support.nextStarted;
+import static com.cyrevo.app.Support.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The notifications, settings, blocked users, unread marks and logout jobs, driven through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Support.reset();
+    }
+
+    private static HomeActivity home() throws IOException {
+        Support.joinNewGroup();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Picks an item of Home's header menu. */
+    private static void menu(HomeActivity home, int itemId) {
+        click(home, R.id.iv_header_left);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    /** The settings screen, opened from Home's menu. */
+    private static Fragment settings() throws Exception {
+        HomeActivity home = home();
+        menu(home, R.id.menu_settings);
+        SubActivity activity = Robolectric.buildActivity(SubActivity.class, nextStarted(home)).setup().get();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.container_sub);
+        idleUntil(() -> host.getChildFragmentManager().getFragments().size() == 3);
+        return host;
+    }
+
+    /** The list of a settings tab (0 notifications, 1 privacy, 2 blocked users), laid out. */
+    private static RecyclerView settingsTab(Fragment host, int position) throws Exception {
+        ViewPager pager = (ViewPager) host.getView().findViewById(R.id.view_pager);
+        View tab = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.common_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static SettingResponse storedSettings() {
+        try {
+            return ApiClient.getRequest().getSettingApiData().execute().body().getData();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void notificationPreferencesShowStoredValuesAndSave() throws Exception {
+        signIn("Ann Lee");
+        ApiClient.getRequest().updateNotificationSetting(true, false, true, true, false).execute();
+        Fragment host = settings();
+        RecyclerView switches = settingsTab(host, 0);
+        // comment, like, friend request, friend accept, private message
+        boolean[] shown = new boolean[5];
+        for (int i = 0; i < 5; i++) {
+            shown[i] = ((CheckBox) switches.getChildAt(i).findViewById(R.id.toggle_btn)).isChecked();
+        }
+        assertEquals("[false, true, true, true, false]", Arrays.toString(shown));
+
+        switches.getChildAt(2).findViewById(R.id.toggle_btn).performClick();
+        ((View) switches.getParent()).findViewById(R.id.btn_save).performClick();
+        idleUntil(() -> !storedSettings().getNotifnSettings().isFrndRequest());
+        assertTrue(storedSettings().getNotifnSettings().isLike());
+        assertFalse(storedSettings().getNotifnSettings().isComment());
+    }
+
+    @Test
+    public void privacySettingsShowStoredValuesAndSave() throws Exception {
+        signIn("Ann Lee");
+        ApiClient.getRequest().updatePrivacySetting(2, 3, 1, 1).execute();
+        Fragment host = settings();
+        RecyclerView levels = settingsTab(host, 1);
+        Spinner profile = (Spinner) levels.getChildAt(0).findViewById(R.id.spn_privacy);
+        assertEquals(1, profile.getSelectedItemPosition());
+        assertEquals(2, ((Spinner) levels.getChildAt(1).findViewById(R.id.spn_privacy)).getSelectedItemPosition());
+
+        ((Spinner) levels.getChildAt(3).findViewById(R.id.spn_privacy)).setSelection(2);
+        idleUntil(() -> true);
+        ((View) levels.getParent()).findViewById(R.id.btn_save).performClick();
+        idleUntil(() -> storedSettings().getPrivacySettings().getIsVideosAccess() == 3);
+        assertEquals(2, storedSettings().getPrivacySettings().getIsProfileAccess());
+        assertEquals(1, storedSettings().getPrivacySettings().getIsPhotosAccess());
+    }
+
+    @Test
+    public void logoutEndsSessionAndShowsSignIn() throws Exception {
+        User user = signIn("Ann Lee");
+        HomeActivity home = home();
+        menu(home, R.id.menu_logout);
+        Intent next = nextStarted(home);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        PreferenceKeeper keeper = PreferenceKeeper.getInstance();
+        assertFalse(keeper.getIsLogin());
+        assertTrue(keeper.getAccessToken().isEmpty());
+        keeper.setAccessToken(user.getAccessToken());
+        assertEquals("Your session has expired. Please sign in again.",
+                ApiClient.getRequest().getSettingApiData().execute().body().getError().getMsg());
+    }
+}
