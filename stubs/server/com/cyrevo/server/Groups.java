@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,8 +29,11 @@ class Groups {
         this.server = server;
         server.route("group/list", r -> {
             String userId = r.user().get("_id").getAsString();
+            // newest first
+            List<JsonObject> all = new ArrayList<>(groups.values());
+            Collections.reverse(all);
             JsonArray page = new JsonArray();
-            for (JsonObject group : page(new ArrayList<>(groups.values()), r)) {
+            for (JsonObject group : page(all, r)) {
                 page.add(forViewer(group, userId));
             }
             JsonObject data = new JsonObject();

@@ -1,10 +1,19 @@
 package com.cyrevo.app;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.activity.GroupActivity;
+import com.cyrevo.app.activity.GroupInfoActivity;
 import com.cyrevo.app.activity.HomeActivity;
+import com.cyrevo.app.activity.OtherProfileActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.common.Group;
@@ -17,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -36,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The group jobs, driven through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
+
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +75,31 @@ public class GroupsTest {
         View row = list.getAdapter().getView(position, null, list);
         row.performClick();
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Opens the newest group (the Groups tab's first row) from Home's Groups tab, as a user taps it. */
+    private GroupInfoActivity openNewestGroup() throws InterruptedException {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(home.get(), R.id.tv_footer_groups);
+        ListView list = (ListView) home.get().findViewById(R.id.group_lv);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        tapRow(list, 0);
+        Intent intent = nextStarted(home.get());
+        assertEquals(GroupInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+    }
+
+    /** Taps an item of the group screen's "more" menu. */
+    private static void moreItem(GroupInfoActivity info, int position) {
+        click(info, R.id.iv_header_right);
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toastAfterServer(String before) throws InterruptedException {
+        idleUntil(() -> !before.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -108,5 +147,103 @@ public class GroupsTest {
         List<Group> all = allGroups();
         assertTrue(total > AppConstant.LIST_COUNT);
         assertEquals(all.get(total - 1).get_id(), ((Group) list.getAdapter().getItem(total - 1)).get_id());
+        List<Group> page = ApiClient.getRequest().getGroupList(1, 2).execute().body().getData().getGroups();
+        assertEquals(2, page.size());
+        assertEquals(all.get(2).get_id(), page.get(1).get_id());
+    }
+
+    @Test
+    public void groupsTabListsMembershipAndOpensGroup() throws Exception {
+        signIn("Ike Obi");
+        String mine = Support.joinNewGroup();
+        SERVER.addGroup("Bakers");
+        GroupInfoActivity info = openNewestGroup();
+        assertEquals("Bakers", ((TextView) info.findViewById(R.id.tv_header_center)).getText().toString());
+        assertEquals(info.getString(R.string.join_grp), ((TextView) info.findViewById(R.id.tv_header_right)).getText().toString());
+
+        ListView list = (ListView) home.get().findViewById(R.id.group_lv);
+        View bakers = list.getAdapter().getView(0, null, list);
+        View joined = list.getAdapter().getView(1, null, list);
+        assertEquals(mine, ((Group) list.getAdapter().getItem(1)).get_id());
+        assertEquals(View.INVISIBLE, bakers.findViewById(R.id.iv_join_group).getVisibility());
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.iv_join_group).getVisibility());
+        assertEquals("1", ((TextView) joined.findViewById(R.id.tv_member_count)).getText().toString());
+    }
+
+    @Test
+    public void joinFromGroupHeaderShowsMembership() throws Exception {
+        signIn("Jo Park");
+        Support.joinNewGroup();
+        String id = SERVER.addGroup("Runners").get("_id").getAsString();
+        GroupInfoActivity info = openNewestGroup();
+        click(info, R.id.tv_header_right);
+        idleUntil(() -> info.findViewById(R.id.iv_header_right).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, info.findViewById(R.id.tv_header_right).getVisibility());
+        assertEquals("true", find(id).getHasJoindGp());
+        assertEquals("1", find(id).getNoOfJoinee());
+
+        home.pause().resume();
+        ListView list = (ListView) home.get().findViewById(R.id.group_lv);
+        idleUntil(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.iv_join_group).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void moreMenuReportsLikesAndLeaves() throws Exception {
+        User user = signIn("Kim Soto");
+        String id = Support.joinNewGroup();
+        GroupInfoActivity info = openNewestGroup();
+
+        moreItem(info, 3);
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.tv_report).performClick();
+        assertEquals(info.getString(R.string.please_enter_a_reason), ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isShowing());
+        ((TextView) report.findViewById(R.id.et_report_message)).setText("Spam");
+        report.findViewById(R.id.tv_report).performClick();
+        assertEquals(info.getString(R.string.a2_group_reported), toastAfterServer(info.getString(R.string.please_enter_a_reason)));
+
+        moreItem(info, 5);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You like"));
+        assertTrue(find(id).isLike());
+        assertEquals("1", find(id).getLikeCount());
+        moreItem(info, 5);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You no longer like"));
+        assertFalse(find(id).isLike());
+
+        moreItem(info, 4);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> info.findViewById(R.id.tv_header_right).getVisibility() == View.VISIBLE);
+        assertEquals("false", find(id).getHasJoindGp());
+        // that was the user's only group
+        assertFalse(ApiClient.getRequest().signInAPI(user.getEmail(), AppUtils.getES_SHA_256("secret1"))
+                .execute().body().getData().getUser().isGroupAccess());
+    }
+
+    @Test
+    public void membersAreListedAndOpenTheirProfile() throws Exception {
+        User first = signIn("Lee Moss");
+        String id = Support.joinNewGroup();
+        // more members than one page holds
+        for (int i = 0; i < AppConstant.LIST_COUNT; i++) {
+            signIn("Max Ruiz " + i);
+            assertTrue(ApiClient.getRequest().multipleGroupJoin("[\"" + id + "\"]", 1).execute().body().isStatus());
+        }
+        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        GroupInfoActivity info = openNewestGroup();
+        moreItem(info, 0);
+        RecyclerView members = (RecyclerView) info.findViewById(R.id.common_rv);
+        idleUntil(() -> {
+            if (members.getAdapter() == null) {
+                return false;
+            }
+            members.scrollToPosition(members.getAdapter().getItemCount() - 1);
+            return members.getAdapter().getItemCount() == AppConstant.LIST_COUNT + 1;
+        });
+        members.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent profile = nextStarted(info);
+        assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(first.get_id(), profile.getStringExtra("user_id"));
     }
 }

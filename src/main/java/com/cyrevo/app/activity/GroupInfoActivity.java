@@ -19,17 +19,20 @@ import com.cyrevo.app.listener.IGroupHeaderListener;
 import com.cyrevo.app.listener.IOptionMenuListener;
 import com.cyrevo.app.model.apimodel.output.postActionResponse;
 import com.cyrevo.app.model.common.Group;
+import com.cyrevo.app.model.response.CommonApiResponse;
 import com.cyrevo.app.model.response.Error;
 import com.cyrevo.app.model.response.JoinLeaveApiResponse;
 import com.cyrevo.app.utils.DialogUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * One group: hosts the screen of the "fragmentVal" extra (the group feed) with the "group",
  * "group_id" and "title" extras, under a group header whose right slot is the "more" icon for
  * members and the "Join" text for everyone else. The more menu opens the members, photos and
- * videos, reports the group or leaves it.
+ * videos, reports the group, leaves it, or likes or unlikes it.
  */
 public class GroupInfoActivity extends CijsiBaseActivity {
 
@@ -115,14 +118,13 @@ public class GroupInfoActivity extends CijsiBaseActivity {
     }
 
     /**
-     * The "more" icon of a joined group: members, photos, videos, report, leave.
+     * The "more" icon of a joined group: members, photos, videos, report, leave, like or unlike.
      */
     public void groupDetailRightIconClickedHandling() {
         if (moreMenu == null) {
             moreMenu = new ListPopupWindow(this);
             moreMenu.setAnchorView(findViewById(R.id.iv_header_right));
             moreMenu.setWidth(getResources().getDisplayMetrics().widthPixels / 2);
-            moreMenu.setAdapter(new PopUpAdapter(this, Arrays.asList(getResources().getStringArray(R.array.a2_group_more_items))));
             moreMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -134,6 +136,9 @@ public class GroupInfoActivity extends CijsiBaseActivity {
         if (moreMenu.isShowing()) {
             moreMenu.dismiss();
         } else {
+            List<String> items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.a2_group_more_items)));
+            items.add(getString(group.isLike() ? R.string.a2_unlike_group : R.string.a2_like_group));
+            moreMenu.setAdapter(new PopUpAdapter(this, items));
             moreMenu.show();
         }
     }
@@ -178,9 +183,33 @@ public class GroupInfoActivity extends CijsiBaseActivity {
                             }
                         });
                 break;
+            case 5:
+                likeGroup();
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Likes the group, or takes the like back when the user already likes it.
+     */
+    private void likeGroup() {
+        showProgressBar();
+        ApiClient.getRequest().groupLikeApi(group.get_id(), !group.isLike()).enqueue(new ApiCallback<CommonApiResponse>(this) {
+            @Override
+            public void onSucess(CommonApiResponse response) {
+                hideProgressBar();
+                group.setLike(!group.isLike());
+                showToast(response.getMessage());
+            }
+
+            @Override
+            public void onError(Error error) {
+                hideProgressBar();
+                showToast(error.getMsg());
+            }
+        });
     }
 
     private void reportGroup(String reason) {
