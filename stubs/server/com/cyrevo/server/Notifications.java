@@ -51,7 +51,7 @@ class Notifications {
                 unreadNoti |= !notification.get("isRead").getAsBoolean();
             }
             JsonObject unread = new JsonObject();
-            unread.addProperty("isUnreadMsg", false);
+            unread.addProperty("isUnreadMsg", server.chats.hasUnread(r.user().get("_id").getAsString()));
             unread.addProperty("isUnreadNoti", unreadNoti);
             JsonObject data = new JsonObject();
             data.add("unread", unread);

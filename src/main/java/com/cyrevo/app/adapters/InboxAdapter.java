@@ -85,10 +85,11 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ChatRoomView
         }
 
         /**
-         * Titled as the chat screen titles the room: a private room by the other joined member,
-         * any other room by the list of its joined members.
+         * Marked while unread. Titled as the chat screen titles the room: a private room by the
+         * other joined member, any other room by the list of its joined members.
          */
         void bindData(ChatRoomListObject room) {
+            tv_user_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, room.isUnread() ? R.drawable.unread_mark : 0, 0);
             ArrayList<GroupParticipants> joined = new ArrayList<>();
             ChatBlockNotifSenderUser other = null;
             String myId = PreferenceKeeper.getInstance().getUser().get_id();

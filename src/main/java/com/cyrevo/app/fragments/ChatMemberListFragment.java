@@ -80,6 +80,8 @@ public class ChatMemberListFragment extends BaseFragment
         View view = inflater.inflate(R.layout.transparent_fragment, container, false);
         ButterKnife.bind(this, view);
 
+        // The factory reuses this fragment: each view starts a new adapter, of its own room and screen
+        adapter = null;
         Bundle bundle = getArguments();
         if(bundle != null){
             chatRoom = (ChatRoomListObject) bundle.getSerializable("chat_romm");

@@ -127,8 +127,7 @@ public class InboxFragment extends AbstractBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from the last requested offset on every resume, not necessarily from 0.
-        getChatRoomListApi(startIndex, AppConstant.LIST_COUNT);
+        getChatRoomListApi(0, AppConstant.LIST_COUNT);
     }
 
     /**
@@ -147,13 +146,12 @@ public class InboxFragment extends AbstractBaseFragment {
             public void onSucess(ChatRoomListApiResponse baseResponse) {
                 List<ChatRoomListObject> roomList = baseResponse.getRoomList();
                 activity.hideProgressBar();
-                // An empty or null page hides the whole list, even when earlier pages are already
-                // showing.
+                // An empty or null first page hides the list; an empty later page leaves it.
                 if (roomList != null && roomList.size() > 0) {
                     tv_no_data.setVisibility(View.GONE);
                     inboxRv.setVisibility(View.VISIBLE);
                     setRecyclerView(roomList);
-                } else {
+                } else if (startIndex == 0) {
                     tv_no_data.setText(activity.getString(R.string.no_chat_room_available));
                     tv_no_data.setVisibility(View.VISIBLE);
                     inboxRv.setVisibility(View.GONE);
@@ -178,7 +176,7 @@ public class InboxFragment extends AbstractBaseFragment {
         // is told to keep loading; a shorter page leaves it unchanged.
         if (roomList.size() == AppConstant.LIST_COUNT)
             endlessScrollListner.updateLoading(true);
-        if (adapter == null) {
+        if (adapter == null || startIndex == 0) {
             adapter = new InboxAdapter(activity, roomList, new InboxAdapter
                     .IOnChatListClickedListener() {
                 @Override
@@ -207,8 +205,8 @@ public class InboxFragment extends AbstractBaseFragment {
                 }
             });
         } else {
-            // With an existing adapter, a page at offset 0, such as a refresh, does not replace
-            // the shown list; only later pages are passed to updateList.
+            // A page at offset 0, such as a refresh, replaces the shown list; later pages are
+            // passed to updateList.
             if (startIndex > 0)
                 adapter.updateList(roomList);
         }
@@ -235,9 +233,9 @@ public class InboxFragment extends AbstractBaseFragment {
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
             public void onSucess(CommonApiResponse baseResponse) {
-                // The list is reloaded at the current offset, and the leave message is posted
+                // The list is reloaded from the first page, and the leave message is posted
                 // independently of that reload.
-                getChatRoomListApi(startIndex, AppConstant.LIST_COUNT);
+                getChatRoomListApi(0, AppConstant.LIST_COUNT);
                 deleteChatRoom(chatRoom);
             }
 
@@ -257,8 +255,6 @@ public class InboxFragment extends AbstractBaseFragment {
                 // The spinner is hidden at once; progress is shown by the activity's progress bar
                 // instead.
                 srl_list.setRefreshing(false);
-                // Requests offset 0, but an existing adapter keeps its rows because of the
-                // startIndex check in setRecyclerView.
                 getChatRoomListApi(0, AppConstant.LIST_COUNT);
             }
         });
