@@ -1,9 +1,13 @@
 package com.cyrevo.server;
 
+import com.cyrevo.server.ApiServer.ApiError;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** Stand-in server area: the user's ads, who viewed, liked or clicked them, and ad plans. */
 class Promotions {
@@ -14,6 +18,61 @@ class Promotions {
 
     Promotions(ApiServer server) {
         this.server = server;
+        server.route("post/adslist", r -> {
+            JsonObject user = r.user();
+            String userId = user.get("_id").getAsString();
+            String filter = r.param("filterBy");
+            double radius = number(r.param("radius"));
+            double before = number(r.param("updated"));
+            List<JsonObject> ads = new ArrayList<>();
+            for (JsonObject post : server.posts.posts.values()) {
+                boolean expired = post.has("isAdsExpire") && post.get("isAdsExpire").getAsBoolean();
+                if (post.get("postFor").getAsInt() == 1 && post.get("createdBy").getAsString().equals(userId)
+                        && (filter.equals("1") ? !expired : !filter.equals("2") || expired)
+                        && (before <= 0 || updated(post) < before) && (radius <= 0 || within(post, user, radius))) {
+                    ads.add(post);
+                }
+            }
+            ads.sort((a, b) -> Double.compare(updated(b), updated(a)));
+            JsonArray page = new JsonArray();
+            for (JsonObject ad : ads.subList(0, Math.min(ads.size(), Integer.parseInt(r.required("count"))))) {
+                page.add(server.posts.view(ad, userId));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("remainingPlan", count(user, "remainingPlan"));
+            data.addProperty("totalPlan", count(user, "totalPlan"));
+            data.add("ads", page);
+            return data;
+        });
+        server.route("post/adsuserlist", r -> {
+            r.user();
+            String adId = ad(r.required("postId")).get("_id").getAsString();
+            String filter = r.required("filterBy");
+            // "1" clickers, "2" viewers, "3" likers; no call of the app records a click
+            Map<String, Set<String>> by = filter.equals("1") ? server.posts.clicks
+                    : filter.equals("2") ? server.posts.views : filter.equals("3") ? server.posts.likes : null;
+            if (by == null) {
+                throw new ApiError("Unknown list: " + filter);
+            }
+            List<String> people = new ArrayList<>(Friends.of(by, adId));
+            int start = Integer.parseInt(r.required("startIndex"));
+            int end = Math.min(people.size(), start + Integer.parseInt(r.required("count")));
+            JsonArray users = new JsonArray();
+            for (String userId : people.subList(Math.min(start, end), end)) {
+                users.add(server.posts.userSummary(userId));
+            }
+            JsonObject data = new JsonObject();
+            data.add("user", users);
+            return data;
+        });
+        server.route("post/expireads", r -> {
+            JsonObject ad = ad(r.required("postId"));
+            if (!ad.get("createdBy").getAsString().equals(r.user().get("_id").getAsString())) {
+                throw new ApiError("You can only end your own ads.");
+            }
+            ad.addProperty("isAdsExpire", true);
+            return new JsonObject();
+        });
         server.route("plan/create", r -> {
             JsonObject user = r.user();
             int plan = Integer.parseInt(r.required("plan"));
@@ -33,6 +92,36 @@ class Promotions {
             user.addProperty("remainingPlan", count(user, "remainingPlan") + plan);
             return new JsonObject();
         });
+    }
+
+    private JsonObject ad(String postId) {
+        JsonObject post = server.posts.post(postId);
+        if (post.get("postFor").getAsInt() != 1) {
+            throw new ApiError("This post is not an ad.");
+        }
+        return post;
+    }
+
+    private static double updated(JsonObject post) {
+        return Double.parseDouble(post.get("updated").getAsString());
+    }
+
+    private static double number(String text) {
+        return text.trim().isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    /** Whether the ad's place lies within the radius (miles) of the user's last location. */
+    private static boolean within(JsonObject post, JsonObject user, double radius) {
+        if (!post.has("place") || !user.has("location")) {
+            return false;
+        }
+        JsonObject place = post.getAsJsonObject("place");
+        JsonArray location = user.getAsJsonArray("location");
+        double lat1 = Math.toRadians(location.get(0).getAsDouble());
+        double lat2 = Math.toRadians(place.get("lat").getAsDouble());
+        double dLng = Math.toRadians(place.get("lng").getAsDouble() - location.get(1).getAsDouble());
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 3958.8 * Math.asin(Math.sqrt(a)) <= radius;
     }
 
     private static int count(JsonObject json, String field) {

@@ -1,18 +1,27 @@
 package com.cyrevo.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.vending.billing.InAppBilling;
 import com.cyrevo.app.activity.HomeActivity;
+import com.cyrevo.app.activity.PromoListActivity;
 import com.cyrevo.app.activity.PromoPlansActivity;
+import com.cyrevo.app.activity.PromoPostActivity;
+import com.cyrevo.app.activity.PromoViewActivity;
 import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.apiclient.IApiRequest;
 import com.cyrevo.app.enums.EScreenType;
+import com.cyrevo.app.model.apimodel.output.PromoListResponse;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.utils.PreferenceKeeper;
 
@@ -22,14 +31,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,17 +57,25 @@ public class PromotionsTest {
     @Before
     public void setUp() throws Exception {
         Support.reset();
+        PromoListActivity.filter = "0";
     }
 
+    /** Screens this test started; destroyed after it, so the next test's screens get FragmentFactory's cached fragments. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @After
-    public void unpaid() {
+    public void tearDown() {
         InAppBilling.setPaidForTest(false);
+        for (ActivityController<?> screen : STARTED) {
+            screen.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** Opens a screen from Home's header menu and returns the intent it starts. */
     private static Intent fromHomeMenu(int item) throws Exception {
         Support.joinNewGroup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, new Intent());
         click(home, R.id.iv_header_left);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
@@ -58,7 +83,9 @@ public class PromotionsTest {
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(screen);
+        return screen.get();
     }
 
     /** The row of a list whose text view holds this text. */
@@ -90,6 +117,102 @@ public class PromotionsTest {
     /** Buys the 20 ads plan on the plans screen; unpaid unless the test has paid. */
     private static void buy(PromoPlansActivity plans) {
         row(planList(plans), R.id.tv_plan_name, "20 Posts Plan").findViewById(R.id.btn_plan_purchage).performClick();
+    }
+
+    /** Goes on as this signed-in user again, as a new sign-in would. */
+    private static void actAs(User user) {
+        PreferenceKeeper.getInstance().setAccessToken(user.getAccessToken());
+        PreferenceKeeper.getInstance().saveUser(user);
+    }
+
+    /** Signs in a new advertiser who has paid for a 20 ads plan on the plans screen. */
+    private static User advertiser() throws Exception {
+        User user = signIn("Ann Ads");
+        InAppBilling.setPaidForTest(true);
+        buy(start(PromoPlansActivity.class, new Intent()));
+        toast();
+        InAppBilling.setPaidForTest(false);
+        return user;
+    }
+
+    private static String postAd(String text) throws Exception {
+        return ApiClient.getRequest().postText("", text, "", "public", "", false, 0, 0, "", "", 1)
+                .execute().body().getData().getPost().getId();
+    }
+
+    /** Another user sees the ad in the feed (a view), likes it and comments on it. */
+    private static void viewLikeAndComment(String adId, String name) throws Exception {
+        signIn(name);
+        IApiRequest request = ApiClient.getRequest();
+        assertTrue(request.viewAdsPostAPI("[\"" + adId + "\"]").execute().body().isStatus());
+        assertTrue(request.addLike(adId, false).execute().body().isStatus());
+        assertTrue(request.addComment(adId, "Nice ad, " + name).execute().body().isStatus());
+    }
+
+    private static PromoListActivity myPromotions() throws Exception {
+        PromoListActivity promotions = start(PromoListActivity.class, fromHomeMenu(R.id.menu_promotions));
+        idleUntil(() -> !promotions.findViewById(R.id.pb_header).isShown());
+        return promotions;
+    }
+
+    private static RecyclerView promoList(Activity promotions) {
+        return promoList(promotions, (RecyclerView) promotions.findViewById(R.id.rv_promotions));
+    }
+
+    /** Lays the list out on a tall screen, so that all its rows are children. */
+    private static RecyclerView promoList(Activity activity, RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void anAdIsEndedAndPostedAgain() throws Exception {
+        User owner = advertiser();
+        String ad = postAd("Shoes on sale");
+        // another user can't end it
+        signIn("Bob Viewer");
+        PromoPostActivity notMine = start(PromoPostActivity.class, new Intent().putExtra("post_id", ad));
+        ShadowToast.reset();
+        click(notMine, R.id.tv_promo_action);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("You can only end your own ads.", toast());
+        actAs(owner);
+
+        PromoListActivity promotions = myPromotions();
+        row(promoList(promotions), R.id.tv_title, "Shoes on sale").findViewById(R.id.tv_title).performClick();
+        PromoPostActivity post = start(PromoPostActivity.class, nextStarted(promotions));
+        assertEquals("End Ad", ((TextView) post.findViewById(R.id.tv_promo_action)).getText().toString());
+        ShadowToast.reset();
+        click(post, R.id.tv_promo_action);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(post.getString(R.string.a2_ad_ended), toast());
+        assertTrue(post.isFinishing());
+        assertEquals(1, ApiClient.getRequest().getPromoListAPI("2", 0, "10", 0).execute().body().getData().getAds().size());
+
+        // the ended ad is posted again from the status screen, using another plan post
+        promotions = myPromotions();
+        row(promoList(promotions), R.id.tv_title, "Shoes on sale").findViewById(R.id.tv_title).performClick();
+        post = start(PromoPostActivity.class, nextStarted(promotions));
+        assertEquals(post.getString(R.string.a2_repost_ad), ((TextView) post.findViewById(R.id.tv_promo_action)).getText().toString());
+        click(post, R.id.tv_promo_action);
+        Intent intent = nextStarted(post);
+        assertTrue(intent.getBooleanExtra("isFromPrompPost", false));
+        SubActivity status = start(SubActivity.class, intent);
+        assertFalse(status.findViewById(R.id.linear_post).isShown());
+        click(status, R.id.linear_ad);
+        idleUntil(status::isFinishing);
+        PromoListResponse active = ApiClient.getRequest().getPromoListAPI("1", 0, "10", 0).execute().body().getData();
+        assertEquals("Shoes on sale", active.getAds().get(0).getMessage());
+        assertEquals(18, active.getRemainingPlan());
     }
 
     @Test
