@@ -417,11 +417,21 @@ public class ApiServer {
 
     // ---------------------------------------------------------------------------------------- HTTP
 
+    /** The terms page that the sign-up screen's terms link shows. */
+    private static final String TERMS = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Terms and conditions</title></head>"
+            + "<body><h1>Terms and conditions</h1><p>This is the terms page of the stand-in server that replaces the"
+            + " app's own server on this machine.</p><p>By signing up you agree to use the app lawfully, to post only"
+            + " what you may share, and to respect the other users.</p></body></html>";
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").trim();
         try {
             if (path.startsWith("media/") && media.containsKey(path.substring(6))) {
                 send(exchange, 200, "application/octet-stream", media.get(path.substring(6)));
+                return;
+            }
+            if (path.equals("terms.html")) {
+                send(exchange, 200, "text/html; charset=utf-8", TERMS.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Request request = new Request(this, path, exchange.getRequestHeaders().getFirst("accessToken"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cyrevo.app.activity.AuthActivity;
 import com.cyrevo.app.apiclient.ApiClient;
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static com.cyrevo.app.Support.SERVER;
 import static com.cyrevo.app.Support.click;
@@ -201,7 +204,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void termsLinkOpensPrivacyPage() {
+    public void termsLinkShowsServerTermsPage() throws Exception {
         AuthActivity auth = auth();
         click(auth, R.id.tv_have_no_account);
         click(auth, R.id.tv_terms_condition);
@@ -209,8 +212,12 @@ public class AccountsTest {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        WebView page = (WebView) activity.findViewById(R.id.wv_page);
-        assertEquals(intent.getStringExtra(WebViewActivity.PRIVACY_URL), shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf((WebView) activity.findViewById(R.id.wv_page)).getLastLoadedUrl();
+        assertEquals(SERVER.baseUrl() + "terms.html", url);
+        Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals(200, page.code());
+        assertTrue(page.header("Content-Type").startsWith("text/html"));
+        assertTrue(page.body().string().contains("<h1>Terms and conditions</h1>"));
     }
 
     @Test
@@ -222,6 +229,20 @@ public class AccountsTest {
             Class<?> expected = groupAccess ? HomeActivity.class : GroupActivity.class;
             assertEquals(expected.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertFalse(PreferenceKeeper.getInstance().getIsFirstLogin());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeFooterLabelsShowWhole() throws Exception {
+        Support.signIn("Ann Lee");
+        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int id : new int[]{R.id.tv_footer_feed, R.id.tv_footer_groups, R.id.tv_footer_chat,
+                R.id.tv_footer_friends, R.id.tv_footer_notification}) {
+            TextView tab = (TextView) activity.findViewById(id);
+            float label = tab.getPaint().measureText(tab.getText().toString());
+            assertTrue(tab.getText() + " is cut", label > 0 && label <= tab.getWidth() - tab.getTotalPaddingLeft() - tab.getTotalPaddingRight());
         }
     }
 

@@ -95,19 +95,41 @@ public class SocialLoginTest {
         assertFalse(PreferenceKeeper.getInstance().getIsLogin());
     }
 
+    /** Taps the Google button and completes the sign-in screen it started, as Google would with this id token. */
+    private void googleLogin(int button, String email, String idToken) {
+        click(activity, button);
+        ShadowActivity.IntentForResult started = startedForResult(activity);
+        assertEquals(9001, started.requestCode);
+        Intent data = GoogleSignIn.createResultIntent(new GoogleSignInAccount(idToken, email, "Gus Lee"));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+    }
+
+    private static String googleIdToken(String email) {
+        return b64("{\"alg\":\"RS256\"}") + "."
+                + b64("{\"sub\":\"g-" + email + "\",\"email\":\"" + email + "\",\"name\":\"Gus Lee\"}") + ".sig";
+    }
+
     @Test
     public void googleLoginSignsIn() throws Exception {
         String email = uniqueEmail();
-        click(activity, R.id.iv_signin_google);
-        ShadowActivity.IntentForResult started = startedForResult(activity);
-        assertEquals(9001, started.requestCode);
-        String idToken = b64("{\"alg\":\"RS256\"}") + "."
-                + b64("{\"sub\":\"g-" + email + "\",\"email\":\"" + email + "\",\"name\":\"Gus Lee\"}") + ".sig";
-        Intent data = GoogleSignIn.createResultIntent(new GoogleSignInAccount(idToken, email, "Gus Lee"));
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        googleLogin(R.id.iv_signin_google, email, googleIdToken(email));
 
         assertEquals(HelpActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("Gus Lee", PreferenceKeeper.getInstance().getUser().getName());
         assertFalse(PreferenceKeeper.getInstance().getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void refusedGoogleSignUpCanBeRetried() throws Exception {
+        String email = uniqueEmail();
+        click(activity, R.id.tv_have_no_account);
+        googleLogin(R.id.iv_signup_google, email, "not-an-id-token");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Google login failed: invalid id token.", ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceKeeper.getInstance().getIsLogin());
+
+        googleLogin(R.id.iv_signup_google, email, googleIdToken(email));
+        assertEquals(HelpActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(email, PreferenceKeeper.getInstance().getUser().getEmail());
     }
 }

@@ -37,12 +37,27 @@ public class ApiClient {
     private static IApiRequest request;
 
     public static synchronized IApiRequest getRequest() {
-        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        String baseUrl = baseUrl();
         if (request == null || !baseUrl.equals(builtForUrl)) {
             request = build(baseUrl);
             builtForUrl = baseUrl;
         }
         return request;
+    }
+
+    private static String baseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+    }
+
+    /** An app-server or media-host URL (a page the app shows, too) on the server that the setting names. */
+    public static String serverUrl(String url) {
+        return onServer(HttpUrl.get(url), HttpUrl.get(baseUrl())).toString();
+    }
+
+    private static HttpUrl onServer(HttpUrl url, HttpUrl base) {
+        boolean ownHost = APP_HOST.equals(url.host()) || MEDIA_HOST.equals(url.host());
+        return ownHost && !APP_HOST.equals(base.host())
+                ? url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build() : url;
     }
 
     private static IApiRequest build(String baseUrl) {
@@ -59,11 +74,7 @@ public class ApiClient {
                             // new host.
                             return chain.proceed(request);
                         }
-                        Request.Builder builder = request.newBuilder();
-                        if (ownHost && !APP_HOST.equals(base.host())) {
-                            builder.url(url.newBuilder().scheme(base.scheme()).host(base.host())
-                                    .port(base.port()).build());
-                        }
+                        Request.Builder builder = request.newBuilder().url(onServer(url, base));
                         // Sign-in clears the token first, so login requests go out without one.
                         String token = PreferenceKeeper.getInstance().getAccessToken();
                         if (!TextUtils.isEmpty(token)) {

@@ -89,10 +89,9 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
             public void onGoogleLoginSuccess(String token) {
                 Log.d(TAG, "onGoogleLoginSuccess() called");
                 googlePlusAndroid.isConnected();
-                // Access is revoked before the token is handed on, so the Google session is not
-                // kept once the token has been received.
+                // Access is revoked before the token is handed on, so the next tap asks for an
+                // account again.
                 googlePlusAndroid.revokeAccess();
-                googlePlusAndroid = null;
                 ((AuthActivity) activity).googleLoginAPI(token);
 
 
@@ -256,7 +255,7 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
     @OnClick(R.id.tv_terms_condition)
     public void goToTermsAndCondition() {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("privacy_url", "https://api.appserver.example/terms.html");
+        intent.putExtra("privacy_url", ApiClient.serverUrl("https://api.appserver.example/terms.html"));
         startActivity(intent);
     }
 
