@@ -236,7 +236,7 @@ public class AccountsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeFooterLabelsShowWhole() throws Exception {
         Support.signIn("Ann Lee");
-        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        Support.joinNewGroup();
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int id : new int[]{R.id.tv_footer_feed, R.id.tv_footer_groups, R.id.tv_footer_chat,
                 R.id.tv_footer_friends, R.id.tv_footer_notification}) {
