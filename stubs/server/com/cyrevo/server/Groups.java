@@ -156,12 +156,25 @@ class Groups {
         JsonObject view = group.deepCopy();
         boolean member = isMember(id, userId);
         view.addProperty("noOfJoinee", String.valueOf(members.get(id).size()));
-        view.addProperty("noOfPhotoCount", "0");
-        view.addProperty("noOfVideoCount", "0");
+        view.addProperty("noOfPhotoCount", String.valueOf(mediaCount(id, 1)));
+        view.addProperty("noOfVideoCount", String.valueOf(mediaCount(id, 2)));
         view.addProperty("hasJoindGp", String.valueOf(member));
         view.addProperty("joined", member);
         view.addProperty("isLike", group.getAsJsonArray("likedBy").contains(new JsonPrimitive(userId)));
         view.addProperty("likeCount", String.valueOf(group.getAsJsonArray("likedBy").size()));
         return view;
+    }
+
+    /** The media of the given type (1 photos, 2 videos) over the group's posts. */
+    private int mediaCount(String groupId, int type) {
+        int count = 0;
+        for (JsonObject post : server.posts.posts.values()) {
+            if (groupId.equals(post.get("groupId").getAsString())) {
+                for (JsonElement media : post.getAsJsonArray("media")) {
+                    count += media.getAsJsonObject().get("type").getAsInt() == type ? 1 : 0;
+                }
+            }
+        }
+        return count;
     }
 }
