@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -97,6 +98,7 @@ class Posts {
             }
             return postResponse(post, userId);
         });
+        feedRoutes();
     }
 
     /** Sets the fields that post/create and post/edit both send. */
@@ -206,6 +208,7 @@ class Posts {
         view.add("repostedBy", repostedBy);
         view.addProperty("viewCount", Friends.of(views, id).size());
         view.addProperty("clickCount", Friends.of(clicks, id).size());
+        view.addProperty("isHotTopic", isHotTopic(post));
         // the heading: "<name> is feeling <mood> at <place> in <group>"
         StringBuilder template = new StringBuilder(author.get("name").getAsString());
         if (!post.get("emoji").getAsString().isEmpty()) {
@@ -235,4 +238,331 @@ class Posts {
     }
 
     // ---------------------------------------------------------------------------------------- feed (issue 9)
+    // The feed and what a user does with a post: likes, comments, shares, hidden posts, reports, ad
+    // views, hot topics and a group's photos and videos.
+
+    /** Radius of the earth in miles, the unit of the feed filter and of local posts. */
+    private static final double EARTH_MILES = 3958.8;
+    private static final int HOT_TOPICS = 10;
+
+    /** Ids of the posts a user hid, by user id. */
+    final Map<String, Set<String>> hidden = new HashMap<>();
+    /** Reports of posts: {postId, by, reportMessage, created}. */
+    final List<JsonObject> reports = new ArrayList<>();
+
+    private void feedRoutes() {
+        server.route("post/feedwithads", r -> {
+            String viewer = r.user().get("_id").getAsString();
+            String groupId = r.param("groupId");
+            int count = r.param("count").isEmpty() ? 10 : Integer.parseInt(r.param("count"));
+            double radius = r.param("radius").isEmpty() ? 0 : Double.parseDouble(r.param("radius"));
+            Set<String> shownAds = new HashSet<>();
+            if (!r.param("adsIds").isEmpty()) {
+                for (JsonElement id : new JsonParser().parse(r.param("adsIds")).getAsJsonArray()) {
+                    shownAds.add(id.getAsString());
+                }
+            }
+            List<JsonObject> page = new ArrayList<>();
+            JsonObject ad = null;
+            for (JsonObject post : inFeed(viewer, groupId, radius)) {
+                String id = post.get("_id").getAsString();
+                if (post.get("postFor").getAsInt() != 1) {
+                    if (r.param("updated").isEmpty() || updated(post) < Long.parseLong(r.param("updated"))) {
+                        page.add(post);
+                    }
+                } else if (ad == null && !shownAds.contains(id) && !post.get("createdBy").getAsString().equals(viewer)
+                        && !post.get("isAdsExpire").getAsBoolean()) {
+                    ad = post;
+                }
+            }
+            // one ad a page, in its middle, so that the last row's time stays the paging cursor
+            page = new ArrayList<>(page.subList(0, Math.min(page.size(), ad == null ? count : count - 1)));
+            if (ad != null) {
+                page.add(page.size() / 2, ad);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject post : page) {
+                list.add(view(post, viewer));
+            }
+            JsonObject data = new JsonObject();
+            data.add("post", list);
+            return data;
+        });
+        server.route("post/like_unlike", r -> {
+            JsonObject user = r.user();
+            JsonObject post = seen(r, user);
+            String id = post.get("_id").getAsString();
+            Set<String> likers = Friends.of(likes, id);
+            if (Boolean.parseBoolean(r.required("reset"))) {
+                if (likers.add(user.get("_id").getAsString())) {
+                    notifyAuthor(post, user, 1, " likes your post.");
+                }
+            } else {
+                likers.remove(user.get("_id").getAsString());
+            }
+            JsonObject data = new JsonObject();
+            data.add("post", view(post, user.get("_id").getAsString()));
+            return data;
+        });
+        server.route("post/comment/add", r -> {
+            JsonObject user = r.user();
+            JsonObject post = seen(r, user);
+            long now = stamp();
+            JsonObject comment = new JsonObject();
+            comment.addProperty("_id", server.newId());
+            comment.addProperty("message", r.required("message"));
+            comment.add("createdBy", user.get("_id"));
+            comment.addProperty("created", now);
+            comment.addProperty("updated", String.valueOf(now));
+            comments.computeIfAbsent(post.get("_id").getAsString(), k -> new ArrayList<>()).add(comment);
+            notifyAuthor(post, user, 2, " commented on your post.");
+            return view(post, user.get("_id").getAsString());
+        });
+        server.route("post/commentlist", r -> {
+            JsonObject post = seen(r, r.user());
+            int count = r.param("count").isEmpty() ? 10 : Integer.parseInt(r.param("count"));
+            long before = r.param("updated").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.param("updated"));
+            JsonArray list = new JsonArray();
+            List<JsonObject> all = comments.getOrDefault(post.get("_id").getAsString(), new ArrayList<>());
+            for (int i = all.size() - 1; i >= 0 && list.size() < count; i--) {
+                if (Long.parseLong(all.get(i).get("updated").getAsString()) < before) {
+                    JsonObject comment = all.get(i).deepCopy();
+                    comment.add("createdBy", userSummary(comment.get("createdBy").getAsString()));
+                    list.add(comment);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("comments", list);
+            return data;
+        });
+        server.route("post/delete", r -> {
+            JsonObject user = r.user();
+            JsonObject post = seen(r, user);
+            if (!post.get("createdBy").getAsString().equals(user.get("_id").getAsString())) {
+                throw new ApiError("You can delete only your own posts.");
+            }
+            String id = post.get("_id").getAsString();
+            posts.remove(id);
+            likes.remove(id);
+            comments.remove(id);
+            reposts.remove(id);
+            views.remove(id);
+            clicks.remove(id);
+            return ApiServer.message("The post has been deleted.");
+        });
+        server.route("post/share", r -> {
+            JsonObject user = r.user();
+            JsonObject post = seen(r, user);
+            if (Friends.of(reposts, post.get("_id").getAsString()).add(user.get("_id").getAsString())) {
+                notifyAuthor(post, user, 5, " shared your post.");
+            }
+            return ApiServer.message("The post has been shared.");
+        });
+        server.route("post/hide", r -> {
+            JsonObject user = r.user();
+            JsonObject post = seen(r, user);
+            Friends.of(hidden, user.get("_id").getAsString()).add(post.get("_id").getAsString());
+            return ApiServer.message("The post has been hidden.");
+        });
+        server.route("post/report", r -> {
+            JsonObject user = r.user();
+            JsonObject post = seen(r, user);
+            JsonObject report = new JsonObject();
+            report.addProperty("postId", post.get("_id").getAsString());
+            report.addProperty("by", user.get("_id").getAsString());
+            report.addProperty("reportMessage", r.required("reportMessage"));
+            report.addProperty("created", System.currentTimeMillis());
+            reports.add(report);
+            return ApiServer.message("The post has been reported.");
+        });
+        server.route("post/adsview", r -> {
+            String viewer = r.user().get("_id").getAsString();
+            for (JsonElement id : new JsonParser().parse(r.required("adsIds")).getAsJsonArray()) {
+                JsonObject post = posts.get(id.getAsString());
+                if (post != null && post.get("postFor").getAsInt() == 1) {
+                    Friends.of(views, id.getAsString()).add(viewer);
+                }
+            }
+            return ApiServer.message("Views recorded.");
+        });
+        server.route("hottopic/gethottopic", r -> {
+            String viewer = r.user().get("_id").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonObject post : hotTopics(viewer, r.param("groupId"))) {
+                String id = post.get("_id").getAsString();
+                JsonObject topic = new JsonObject();
+                topic.addProperty("postId", id);
+                JsonObject group = server.groups.groups.get(post.get("groupId").getAsString());
+                topic.addProperty("gpName", group == null ? "" : group.get("gpName").getAsString());
+                topic.addProperty("message", post.get("message").getAsString());
+                topic.addProperty("profilePic", userSummary(post.get("createdBy").getAsString()).get("profilePic").getAsString());
+                topic.addProperty("likeCount", Friends.of(likes, id).size());
+                topic.addProperty("commentCount", comments.getOrDefault(id, new ArrayList<>()).size());
+                list.add(topic);
+            }
+            JsonObject data = new JsonObject();
+            data.add("hotTopic", list);
+            return data;
+        });
+        server.route("group/getmedia", r -> {
+            String viewer = r.user().get("_id").getAsString();
+            int type = Integer.parseInt(r.required("type"));
+            int start = Integer.parseInt(r.required("startIndex"));
+            int count = Integer.parseInt(r.required("count"));
+            List<JsonObject> media = new ArrayList<>();
+            for (JsonObject post : inFeed(viewer, r.required("groupId"), 0)) {
+                for (JsonElement item : post.getAsJsonArray("media")) {
+                    if (item.getAsJsonObject().get("type").getAsInt() == type) {
+                        media.add(item.getAsJsonObject());
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject item : media.subList(Math.min(start, media.size()), Math.min(start + count, media.size()))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("_id", item.get("_id").getAsString());
+                entry.add("media", item.deepCopy());
+                list.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.add("mediaList", list);
+            return data;
+        });
+    }
+
+    /**
+     * The feed's visibility rule: what canSee allows (its author always; public posts, a friend's
+     * "friends" posts, no one else's "only me" posts, nothing across a block), and also a "friends"
+     * post that a friend of the viewer shared; never a post the viewer hid; a local post only within
+     * its radius of the viewer.
+     */
+    boolean visible(JsonObject post, String viewerId) {
+        return visible(post, viewerId, 0);
+    }
+
+    /** As visible(post, viewerId), and with a radius above 0 only the posts within that many miles of the viewer. */
+    boolean visible(JsonObject post, String viewerId, double radius) {
+        String authorId = post.get("createdBy").getAsString();
+        String id = post.get("_id").getAsString();
+        if (!authorId.equals(viewerId)) {
+            boolean sharedByFriend = false;
+            for (String sharer : Friends.of(reposts, id)) {
+                sharedByFriend |= server.friends.areFriends(viewerId, sharer);
+            }
+            boolean shared = sharedByFriend && post.get("accessLevel").getAsString().equals("friends")
+                    && !server.friends.isBlocked(authorId, viewerId);
+            if (!canSee(post, viewerId) && !shared || Friends.of(hidden, viewerId).contains(id)) {
+                return false;
+            }
+            if (post.get("radius").getAsInt() > 0 && !within(place(post), viewerId, post.get("radius").getAsInt())) {
+                return false;
+            }
+        }
+        return radius <= 0 || within(position(post), viewerId, radius);
+    }
+
+    /**
+     * The posts (and ads) of a feed that the viewer may see, newest first: a group's, or for "" those
+     * outside groups and those of the viewer's groups.
+     */
+    private List<JsonObject> inFeed(String viewerId, String groupId, double radius) {
+        List<JsonObject> feed = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            String postGroup = post.get("groupId").getAsString();
+            boolean inScope = groupId.isEmpty()
+                    ? postGroup.isEmpty() || server.groups.isMember(postGroup, viewerId)
+                    : postGroup.equals(groupId);
+            if (inScope && visible(post, viewerId, radius)) {
+                feed.add(post);
+            }
+        }
+        feed.sort((a, b) -> Long.compare(updated(b), updated(a)));
+        return feed;
+    }
+
+    /** The posts of a feed with the most likes and comments together, at most HOT_TOPICS. */
+    private List<JsonObject> hotTopics(String viewerId, String groupId) {
+        List<JsonObject> hot = new ArrayList<>();
+        for (JsonObject post : inFeed(viewerId, groupId, 0)) {
+            if (score(post) > 0) {
+                hot.add(post);
+            }
+        }
+        hot.sort((a, b) -> score(b) - score(a));
+        return hot.subList(0, Math.min(HOT_TOPICS, hot.size()));
+    }
+
+    /** Whether the post is among the HOT_TOPICS posts with the most likes and comments of its group (or outside groups). */
+    boolean isHotTopic(JsonObject post) {
+        int score = score(post);
+        int higher = 0;
+        for (JsonObject other : posts.values()) {
+            higher += other.get("groupId").equals(post.get("groupId")) && score(other) > score ? 1 : 0;
+        }
+        return score > 0 && higher < HOT_TOPICS;
+    }
+
+    private int score(JsonObject post) {
+        String id = post.get("_id").getAsString();
+        return Friends.of(likes, id).size() + comments.getOrDefault(id, new ArrayList<>()).size();
+    }
+
+    private static long updated(JsonObject post) {
+        return Long.parseLong(post.get("updated").getAsString());
+    }
+
+    /** The post of the request's postId, refused when it is gone or the user may not see it. */
+    private JsonObject seen(ApiServer.Request r, JsonObject user) {
+        JsonObject post = posts.get(r.required("postId"));
+        if (post == null || !visible(post, user.get("_id").getAsString())) {
+            throw new ApiError("This post is no longer available.");
+        }
+        return post;
+    }
+
+    private void notifyAuthor(JsonObject post, JsonObject by, int type, String text) {
+        String authorId = post.get("createdBy").getAsString();
+        if (!authorId.equals(by.get("_id").getAsString())) {
+            server.notifications.notify(authorId, by, type, post.get("_id").getAsString(), by.get("name").getAsString() + text);
+        }
+    }
+
+    /** [lat, lng] of the post's place, or null. */
+    private static double[] place(JsonObject post) {
+        if (!post.has("place")) {
+            return null;
+        }
+        JsonObject place = post.getAsJsonObject("place");
+        return new double[]{place.get("lat").getAsDouble(), place.get("lng").getAsDouble()};
+    }
+
+    /** Where a post is: its place, else where its author last was. */
+    private double[] position(JsonObject post) {
+        double[] place = place(post);
+        return place != null ? place : location(post.get("createdBy").getAsString());
+    }
+
+    /** The user's last location (user/updatelocation), or null. */
+    private double[] location(String userId) {
+        JsonObject user = server.users.get(userId);
+        if (user == null || !user.has("location")) {
+            return null;
+        }
+        JsonArray location = user.getAsJsonArray("location");
+        return new double[]{location.get(0).getAsDouble(), location.get(1).getAsDouble()};
+    }
+
+    /** Whether the user's last location is within the given miles of the point (false when either is unknown). */
+    private boolean within(double[] point, String userId, double miles) {
+        double[] user = location(userId);
+        if (point == null || user == null) {
+            return false;
+        }
+        double dLat = Math.toRadians(user[0] - point[0]);
+        double dLng = Math.toRadians(user[1] - point[1]);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(point[0])) * Math.cos(Math.toRadians(user[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * EARTH_MILES * Math.asin(Math.sqrt(a)) <= miles;
+    }
 }
+

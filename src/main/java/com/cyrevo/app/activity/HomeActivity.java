@@ -1,6 +1,11 @@
 package com.cyrevo.app.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.MenuItem;
@@ -20,6 +25,7 @@ import com.cyrevo.app.fragments.FragmentFactory;
 import com.cyrevo.app.listener.IHotTopicResponseListener;
 import com.cyrevo.app.listener.IOptionMenuListener;
 import com.cyrevo.app.model.apimodel.output.HotTopic;
+import com.cyrevo.app.model.apimodel.output.UpdateLocation;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.response.CommonApiResponse;
 import com.cyrevo.app.model.response.Error;
@@ -86,6 +92,40 @@ public class HomeActivity extends CijsiBaseActivity {
             });
         }
         showTab(0, null);
+        updateLocation();
+    }
+
+    /**
+     * Sends the device's last known location, from which the server measures the distance filter
+     * and the radius of local posts.
+     */
+    private void updateLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location location = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (location == null || last.getTime() > location.getTime())) {
+                location = last;
+            }
+        }
+        if (location == null) {
+            return;
+        }
+        PreferenceKeeper.getInstance().setLat(String.valueOf(location.getLatitude()));
+        PreferenceKeeper.getInstance().setLong(String.valueOf(location.getLongitude()));
+        ApiClient.getRequest().locationUpdateApi(location.getLatitude(), location.getLongitude())
+                .enqueue(new ApiCallback<UpdateLocation>(this) {
+                    @Override
+                    public void onSucess(UpdateLocation data) {
+                    }
+
+                    @Override
+                    public void onError(Error error) {
+                    }
+                });
     }
 
     @Override

@@ -1,0 +1,525 @@
+package com.cyrevo.app;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cyrevo.app.activity.EnlargeImageActivity;
+import com.cyrevo.app.activity.HomeActivity;
+import com.cyrevo.app.activity.LinkViewActivity;
+import com.cyrevo.app.activity.OtherProfileActivity;
+import com.cyrevo.app.activity.SubActivity;
+import com.cyrevo.app.activity.VideoActivity;
+import com.cyrevo.app.adapters.FeedFragmentAdapter;
+import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.apiclient.IApiRequest;
+import com.cyrevo.app.model.apimodel.input.Place;
+import com.cyrevo.app.model.apimodel.output.Post;
+import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.response.BaseResponse;
+import com.cyrevo.app.utils.PreferenceKeeper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+
+import static com.cyrevo.app.Support.click;
+import static com.cyrevo.app.Support.idleUntil;
+import static com.cyrevo.app.Support.nextStarted;
+import static com.cyrevo.app.Support.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The feed jobs (issue 9), driven through the screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    /** The activities a test started; destroyed after it, as leaving the app does, so that the next test's screens are new. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    /** The messages of the posts this test made: the server keeps the other tests' posts too. */
+    private final List<String> mine = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Support.reset();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(0, controller);
+        return controller.setup().get();
+    }
+
+    private static IApiRequest api() {
+        return ApiClient.getRequest();
+    }
+
+    private static <T> T ok(Call<BaseResponse<T>> call) throws IOException {
+        BaseResponse<T> body = call.execute().body();
+        assertTrue(body.getError() == null ? "refused" : body.getError().getMsg(), body.isStatus());
+        return body.getData();
+    }
+
+    /** A post of the signed-in user, made through the app's request as StatusFragment makes it. */
+    private Post post(String message, String access) throws IOException {
+        return post("", message, access, "", 0, 0);
+    }
+
+    private Post post(String groupId, String message, String access, String place, int radius, int postFor) throws IOException {
+        mine.add(message);
+        return ok(api().postText(groupId, message, place, access, "", !groupId.isEmpty(), radius, 0, "", "", postFor)).getPost();
+    }
+
+    /** The signed-in user's first feed page, as the app asks for it. */
+    private static List<Post> feedOf(String groupId) throws IOException {
+        return ok(api().getPost(groupId, "10", null, null, 0)).getPost();
+    }
+
+    private static Post find(List<Post> posts, String id) {
+        for (Post post : posts) {
+            if (post.getId().equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** Acts as a user signed in earlier. */
+    private static void as(User user) {
+        PreferenceKeeper.getInstance().setAccessToken(user.getAccessToken());
+        PreferenceKeeper.getInstance().saveUser(user);
+    }
+
+    private HomeActivity home() throws IOException {
+        Support.joinNewGroup();
+        return start(HomeActivity.class, null);
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    /** The messages that the feed lists, of this test's posts other than ads. */
+    private List<String> messages(Activity activity) {
+        List<String> messages = new ArrayList<>();
+        RecyclerView.Adapter adapter = list(activity, R.id.rv_feed).getAdapter();
+        if (adapter != null) {
+            for (Post post : ((FeedFragmentAdapter) adapter).getAllPost()) {
+                if (mine.contains(post.getMessage()) && post.getPostFor() == 0) {
+                    messages.add(post.getMessage());
+                }
+            }
+        }
+        return messages;
+    }
+
+    /** Waits until the feed lists these messages, in this order. */
+    private void showsFeed(Activity activity, String... expected) throws InterruptedException {
+        List<String> wanted = Arrays.asList(expected);
+        try {
+            idleUntil(() -> messages(activity).equals(wanted));
+        } catch (AssertionError e) {
+            assertEquals(wanted, messages(activity));
+        }
+    }
+
+    /** The laid-out row of the list whose description is the message. */
+    private static View row(Activity activity, int listId, String message) throws InterruptedException {
+        idleUntil(() -> rowNow(activity, listId, message) != null);
+        return rowNow(activity, listId, message);
+    }
+
+    private static View rowNow(Activity activity, int listId, String message) {
+        RecyclerView list = list(activity, listId);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView desc = (TextView) list.getChildAt(i).findViewById(R.id.tv_desc);
+            if (desc != null && desc.getText().toString().equals(message)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    private static String toast() throws InterruptedException {
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks an item of the post menu that the row's "more" icon opens. */
+    private static void postMenu(View row, String item) throws InterruptedException {
+        row.findViewById(R.id.ll_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).equals(item)) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static int viewCount(Post ad) {
+        try {
+            return ok(api().getPostDetailAPI(ad.getId())).getPost().getViewCount();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void homeFeedListsWhatTheUserMaySeeNewestFirstWithOtherUsersAdsOnce() throws Exception {
+        User bob = signIn("Bob Stone");
+        post("bob public", "public");
+        post("bob friends", "friends");
+        post("bob only me", "onlyme");
+        // an ad plan, as the plans screen records it after a paid purchase
+        ok(api().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99"));
+        Post ad = post("", "bob ad", "public", "", 0, 1);
+        User ann = signIn("Ann Lee");
+        post("ann only me", "onlyme");
+        post("ann public", "public");
+        ok(api().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99"));
+        post("", "ann ad", "public", "", 0, 1);
+        // job 10: each shown ad row reports its impression
+
+        HomeActivity activity = home();
+        showsFeed(activity, "ann public", "ann only me", "bob public");
+        assertEquals(1, ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getAllPost().stream()
+                .filter(post -> post.getPostFor() == 1 && mine.contains(post.getMessage())).count());
+        assertEquals(ad.getId(), ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getAllPost().stream()
+                .filter(post -> post.getPostFor() == 1 && mine.contains(post.getMessage())).findFirst().get().getId());
+        assertTrue(row(activity, R.id.rv_feed, "bob public").isShown());
+
+        // the ad was reported as seen: its view count grows for its owner
+        as(bob);
+        idleUntil(() -> viewCount(ad) > 0);
+    }
+
+    @Test
+    public void feedPagesByUpdatedCursorAndReloadsOnBroadcast() throws Exception {
+        User bob = signIn("Bob Stone");
+        List<String> all = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            post("post " + i, "public");
+            all.add(0, "post " + i);
+        }
+        User ann = signIn("Ann Lee");
+        HomeActivity activity = home();
+        idleUntil(() -> ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()) != null
+                && ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getItemCount() == 10);
+        assertEquals(all.subList(0, messages(activity).size()), messages(activity));
+        list(activity, R.id.rv_feed).scrollToPosition(9);
+        layout(list(activity, R.id.rv_feed));
+        showsFeed(activity, all.toArray(new String[0]));
+
+        as(bob);
+        post("post 13", "public");
+        as(ann);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("feed_update"));
+        idleUntil(() -> messages(activity).get(0).equals("post 13")
+                && ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getItemCount() == 10);
+    }
+
+    @Test
+    public void distanceFilterListsOnlyNearbyPostsAndLocalPostsOnlyWithinTheirRadius() throws Exception {
+        signIn("Bob Stone");
+        ok(api().locationUpdateApi(51.5, -0.12));
+        post("bob in london", "public");
+        post("", "near the park", "public", new Place("Park", 40.76, -73.98).toJson(), 0, 0);
+        post("", "local near", "public", new Place("Cafe", 40.75, -73.99).toJson(), 5, 0);
+        post("", "local far", "public", new Place("Pub", 51.5, -0.12).toJson(), 5, 0);
+        signIn("Ann Lee");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7484);
+        here.setLongitude(-73.9857);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        HomeActivity activity = home();
+        // Home sent the device's place: the local post near it shows, the far one never does
+        idleUntil(() -> inFeed("local near"));
+        click(activity, R.id.fab_filter_feed);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((CheckBox) filter.findViewById(R.id.cb_feed)).setChecked(true);
+        ((SeekBar) filter.findViewById(R.id.sb_feed)).setProgress(2);
+        filter.findViewById(R.id.tv_feed_ok).performClick();
+        assertEquals(10, PreferenceKeeper.getInstance().getRadius());
+        showsFeed(activity, "local near", "near the park");
+
+        click(activity, R.id.fab_filter_feed);
+        filter = ShadowDialog.getLatestDialog();
+        ((CheckBox) filter.findViewById(R.id.cb_feed)).setChecked(false);
+        filter.findViewById(R.id.tv_feed_ok).performClick();
+        showsFeed(activity, "local near", "near the park", "bob in london");
+    }
+
+    private static boolean inFeed(String message) {
+        try {
+            for (Post post : feedOf("")) {
+                if (post.getMessage().equals(message)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void likeAndUnlikeFromAFeedRowAndTheDetailScreen() throws Exception {
+        signIn("Bob Stone");
+        Post post = post("like me", "public");
+        signIn("Ann Lee");
+        HomeActivity activity = home();
+        tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
+        idleUntil(() -> ((CheckBox) rowNow(activity, R.id.rv_feed, "like me").findViewById(R.id.iv_like)).isChecked());
+        assertEquals("1", ((TextView) row(activity, R.id.rv_feed, "like me").findViewById(R.id.tv_like)).getText().toString());
+        Post stored = find(feedOf(""), post.getId());
+        assertTrue(stored.isLiked());
+        assertEquals(1, (int) stored.getLikeCount());
+
+        // the detail screen's heart unlikes it
+        row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_text_item).performClick();
+        SubActivity detail = detail(activity);
+        tap(row(detail, R.id.rv_comment, "like me").findViewById(R.id.ll_like));
+        idleUntil(() -> !((CheckBox) rowNow(detail, R.id.rv_comment, "like me").findViewById(R.id.iv_like)).isChecked());
+        stored = find(feedOf(""), post.getId());
+        assertFalse(stored.isLiked());
+        assertEquals(0, (int) stored.getLikeCount());
+    }
+
+    /** The post detail screen that a click on a row started. */
+    private SubActivity detail(Activity from) throws InterruptedException {
+        Intent intent = nextStarted(from);
+        assertEquals(SubActivity.class.getName(), intent.getComponent().getClassName());
+        return start(SubActivity.class, intent);
+    }
+
+    @Test
+    public void commentFromAFeedRowIsStoredAndShownInTheRow() throws Exception {
+        User bob = signIn("Bob Stone");
+        Post post = post("say something", "public");
+        User ann = signIn("Ann Lee");
+        HomeActivity activity = home();
+        View row = row(activity, R.id.rv_feed, "say something");
+        row.findViewById(R.id.iv_send).performClick();
+        assertEquals(activity.getString(R.string.enter_comment), toast());
+        ((TextView) row.findViewById(R.id.et_text_comment)).setText("Nice one");
+        row.findViewById(R.id.iv_send).performClick();
+        idleUntil(() -> rowNow(activity, R.id.rv_feed, "say something").findViewById(R.id.ll_comment).isShown());
+        row = row(activity, R.id.rv_feed, "say something");
+        assertEquals("Nice one", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(1, (int) find(feedOf(""), post.getId()).getCommentCount());
+
+        // job 17: the author's and the commenter's pictures open their profiles
+        row.findViewById(R.id.iv_user_image).performClick();
+        Intent profile = nextStarted(activity);
+        assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(bob.get_id(), profile.getStringExtra("user_id"));
+        row.findViewById(R.id.iv_comment_user).performClick();
+        assertEquals(ann.get_id(), nextStarted(activity).getStringExtra("user_id"));
+    }
+
+    @Test
+    public void postDetailShowsThePostThenItsCommentsPagedNewestFirstAndAddsOne() throws Exception {
+        signIn("Bob Stone");
+        Post post = post("talk here", "public");
+        for (int i = 1; i <= 12; i++) {
+            ok(api().addComment(post.getId(), "comment " + i));
+        }
+        signIn("Ann Lee");
+        HomeActivity activity = home();
+        row(activity, R.id.rv_feed, "talk here").findViewById(R.id.ll_text_item).performClick();
+        SubActivity detail = detail(activity);
+        RecyclerView comments = list(detail, R.id.rv_comment);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 11);
+        assertEquals("talk here", ((TextView) row(detail, R.id.rv_comment, "talk here").findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("comment 12", commentText(comments, 1));
+        layout(comments);
+        idleUntil(() -> comments.getAdapter().getItemCount() == 13);
+        assertEquals("comment 1", commentText(comments, 12));
+
+        // job 14: an empty comment is not sent; one typed shows at the top
+        click(detail, R.id.iv_sendComment);
+        assertEquals(detail.getString(R.string.enter_comment), toast());
+        Support.type(detail, R.id.et_comment, "My view");
+        click(detail, R.id.iv_sendComment);
+        idleUntil(() -> "My view".equals(commentText(comments, 1)));
+        assertEquals(13, (int) ok(api().getPostDetailAPI(post.getId())).getPost().getCommentCount());
+    }
+
+    private static String commentText(RecyclerView comments, int position) {
+        layout(comments);
+        RecyclerView.ViewHolder holder = comments.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_comment)).getText().toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    @Test
+    public void postMenuOfMyPostEditsAndDeletesIt() throws Exception {
+        signIn("Ann Lee");
+        Post mine = post("my words", "public");
+        post("keep me", "public");
+        HomeActivity activity = home();
+        postMenu(row(activity, R.id.rv_feed, "my words"), activity.getString(R.string.post_edit));
+        Intent edit = nextStarted(activity);
+        assertEquals(SubActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(mine.getId(), ((Post) edit.getParcelableExtra("post")).getId());
+
+        postMenu(row(activity, R.id.rv_feed, "my words"), activity.getString(R.string.delete));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        showsFeed(activity, "keep me");
+        assertEquals(null, find(feedOf(""), mine.getId()));
+    }
+
+    @Test
+    public void postMenuOfAnotherUsersPostSharesHidesAndReportsIt() throws Exception {
+        signIn("Bob Stone");
+        Post shared = post("share me", "public");
+        post("hide me", "public");
+        post("report me", "public");
+        User ann = signIn("Ann Lee");
+        HomeActivity activity = home();
+        postMenu(row(activity, R.id.rv_feed, "share me"), activity.getString(R.string.post_share));
+        assertEquals(activity.getString(R.string.post_shared), toast());
+        Post stored = find(feedOf(""), shared.getId());
+        assertTrue(stored.getReposted());
+        assertEquals(1, (int) stored.getRepostCount());
+        assertEquals(ann.get_id(), stored.getRepostedBy().get(0).get_id());
+
+        postMenu(row(activity, R.id.rv_feed, "hide me"), activity.getString(R.string.post_hide));
+        showsFeed(activity, "report me", "share me");
+
+        ShadowToast.reset();
+        postMenu(row(activity, R.id.rv_feed, "report me"), activity.getString(R.string.post_report));
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.tv_report).performClick();
+        assertEquals(activity.getString(R.string.please_enter_a_reason), toast());
+        ((TextView) report.findViewById(R.id.et_report_message)).setText("Spam");
+        report.findViewById(R.id.tv_report).performClick();
+        idleUntil(() -> activity.getString(R.string.post_reported).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The headings of the shown hot topics, of this test's posts. */
+    private List<String> topics(Activity activity) {
+        List<String> topics = new ArrayList<>();
+        RecyclerView list = list(activity, R.id.rv_hot_topics);
+        if (list != null) {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String heading = ((TextView) list.getChildAt(i).findViewById(R.id.tv_topic_heading)).getText().toString();
+                if (mine.contains(heading)) {
+                    topics.add(heading);
+                }
+            }
+        }
+        return topics;
+    }
+
+    private static View topicRow(Activity activity, String heading) {
+        RecyclerView list = list(activity, R.id.rv_hot_topics);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_topic_heading)).getText().toString().equals(heading)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotTopicsListTheMostLikedAndCommentedPostsAndOpenOne() throws Exception {
+        signIn("Bob Stone");
+        Post quiet = post("quiet", "public");
+        Post some = post("some talk", "public");
+        Post most = post("most talk", "public");
+        signIn("Carl Ray");
+        ok(api().addLike(most.getId(), true));
+        ok(api().addComment(most.getId(), "wow"));
+        ok(api().addComment(some.getId(), "ok"));
+        signIn("Ann Lee");
+        HomeActivity activity = home();
+        showsFeed(activity, "most talk", "some talk", "quiet");
+        click(activity, R.id.iv_header_right);
+        idleUntil(() -> topics(activity).equals(Arrays.asList("most talk", "some talk")));
+        View first = topicRow(activity, "most talk");
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_topic_like)).getText().toString());
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_topic_comment)).getText().toString());
+        first.findViewById(R.id.rl_hotTopic).performClick();
+        Intent open = nextStarted(activity);
+        assertEquals(most.getId(), open.getStringExtra("post_id"));
+        assertTrue(open.getBooleanExtra("hot_topic", false));
+    }
+}
