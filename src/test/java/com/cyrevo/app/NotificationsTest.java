@@ -8,13 +8,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.cyrevo.app.activity.AuthActivity;
+import com.cyrevo.app.activity.ChatActivity;
 import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.response.Notification;
 import com.cyrevo.app.model.response.SettingResponse;
+import com.cyrevo.app.model.response.UnreadRead;
 import com.cyrevo.app.utils.PreferenceKeeper;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
@@ -72,10 +77,7 @@ public class NotificationsTest {
     private static RecyclerView settingsTab(Fragment host, int position) throws Exception {
         ViewPager pager = (ViewPager) host.getView().findViewById(R.id.view_pager);
         View tab = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.common_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return laidOut(tab.findViewById(R.id.common_rv));
     }
 
     private static SettingResponse storedSettings() {
@@ -122,6 +124,108 @@ public class NotificationsTest {
         idleUntil(() -> storedSettings().getPrivacySettings().getIsVideosAccess() == 3);
         assertEquals(2, storedSettings().getPrivacySettings().getIsProfileAccess());
         assertEquals(1, storedSettings().getPrivacySettings().getIsPhotosAccess());
+    }
+
+    /** Acts as a user signed in earlier, as its kept session. */
+    private static void as(User user) {
+        PreferenceKeeper.getInstance().setAccessToken(user.getAccessToken());
+        PreferenceKeeper.getInstance().saveUser(user);
+    }
+
+    private static List<Notification> notifications(int startIndex, int count) throws IOException {
+        return ApiClient.getRequest().getNotificationList(startIndex, count).execute().body().getData().getNotifnList();
+    }
+
+    private static UnreadRead unread() {
+        try {
+            return ApiClient.getRequest().getReadUnRead().execute().body().getData().getUnread();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return (RecyclerView) list;
+    }
+
+    private static boolean marked(HomeActivity home, int footerId) {
+        return ((TextView) home.findViewById(footerId)).getCompoundDrawables()[2] != null;
+    }
+
+    /** The chat room that a user starts with another, who is told so by a notification. */
+    private static String startChat(User from, User to) throws IOException {
+        as(from);
+        return ApiClient.getRequest().createChatRoom("[\"" + to.get_id() + "\"]").execute().body().getData().getRoomList().get(0).get_id();
+    }
+
+    @Test
+    public void notificationsListNewestFirstAndRowsOpenTargets() throws Exception {
+        User bob = signIn("Bob Stone");
+        User cid = signIn("Cid Moss");
+        User ann = signIn("Ann Lee");
+        startChat(bob, ann);
+        String room = startChat(cid, ann);
+        as(ann);
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_notification);
+        RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        laidOut(rows);
+        View newest = rows.getChildAt(0);
+        assertEquals("Cid Moss added you to a chat.", ((TextView) newest.findViewById(R.id.tv_notification_desc)).getText().toString());
+        assertEquals("Just now", ((TextView) newest.findViewById(R.id.tv_notification_time)).getText().toString());
+
+        newest.findViewById(R.id.iv_notification_image).performClick();
+        assertEquals(cid.get_id(), shadowOf(home).getNextStartedActivity().getStringExtra("user_id"));
+        newest.performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(room, chat.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void notificationsArePagedAndFollowTheSettings() throws Exception {
+        User bob = signIn("Bob Stone");
+        User cid = signIn("Cid Moss");
+        User dan = signIn("Dan Reed");
+        User ann = signIn("Ann Lee");
+        startChat(bob, ann);
+        startChat(cid, ann);
+        as(ann);
+        assertEquals(cid.get_id(), notifications(0, 1).get(0).getBy().get_id());
+        assertEquals(bob.get_id(), notifications(1, 1).get(0).getBy().get_id());
+        assertTrue(notifications(2, 1).isEmpty());
+        assertEquals(10, notifications(0, 10).get(1).getType());
+
+        // a kind turned off makes none
+        ApiClient.getRequest().updateNotificationSetting(null, null, null, null, false).execute();
+        startChat(dan, ann);
+        as(ann);
+        assertEquals(2, notifications(0, 10).size());
+    }
+
+    @Test
+    public void homeMarksUnreadTabsUntilTheyAreRead() throws Exception {
+        User bob = signIn("Bob Stone");
+        User ann = signIn("Ann Lee");
+        String room = startChat(bob, ann);
+        as(ann);
+        HomeActivity home = home();
+        idleUntil(() -> marked(home, R.id.tv_footer_notification));
+        assertTrue(marked(home, R.id.tv_footer_chat));
+        assertFalse(marked(home, R.id.tv_footer_feed));
+
+        click(home, R.id.tv_footer_notification);
+        assertFalse(marked(home, R.id.tv_footer_notification));
+        assertTrue(marked(home, R.id.tv_footer_chat));
+        idleUntil(() -> !unread().isUnreadNoti());
+        assertTrue(unread().isUnreadMsg());
+        ApiClient.getRequest().subscribeUnscribeChat(room, true).execute();
+        assertFalse(unread().isUnreadMsg());
+        HomeActivity again = home();
+        assertFalse(marked(again, R.id.tv_footer_notification) || marked(again, R.id.tv_footer_chat));
     }
 
     @Test
