@@ -84,7 +84,7 @@ public class ChatTest {
 
     private static User user(String name) throws IOException {
         User user = signIn(name);
-        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        Support.joinNewGroup();
         return user;
     }
 
@@ -108,6 +108,15 @@ public class ChatTest {
 
     private static List<ChatRoomListObject> inbox() throws IOException {
         return ApiClient.getRequest().getChatRoomList("", 0, 10).execute().body().getData().getRoomList();
+    }
+
+    /** Whether the newest room of the signed-in user is unread, asked through the app's request. */
+    private static boolean firstRoomUnread() {
+        try {
+            return inbox().get(0).isUnread();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private ActivityController<HomeActivity> inboxScreen() {
@@ -222,6 +231,7 @@ public class ChatTest {
         ChatActivity chat = chat(opened).get();
         assertEquals("Ann, Cy", headerTitle(chat));
         // opening the room subscribed to it, which marked it read: back in the inbox the mark is gone
+        idleUntil(() -> !firstRoomUnread());
         RecyclerView.Adapter<?> before = rooms.getAdapter();
         controller.resume();
         idleUntil(() -> rooms.getAdapter() != before);
@@ -348,11 +358,13 @@ public class ChatTest {
     }
 
     @Test
-    public void memberLeavesTheRoomFromItsMenu() throws Exception {
+    public void memberLeavesTheRoomFromItsMenuWhileTheOthersSeeIt() throws Exception {
         User bob = user("Bob");
         User cy = user("Cy");
         User ann = user("Ann");
         ChatRoomListObject room = room(bob, cy);
+        ActivityController<ChatActivity> annChat = openRoom(room);
+        RecyclerView messages = list(annChat.get(), R.id.container_chat);
         as(bob);
         ActivityController<ChatActivity> controller = openRoom(room);
         menuItem(controller.get(), 1);
@@ -361,10 +373,14 @@ public class ChatTest {
         assertTrue(inbox().isEmpty());
 
         as(ann);
-        ChatActivity activity = openRoom(inbox().get(0)).get();
-        RecyclerView messages = list(activity, R.id.container_chat);
         idleUntil(() -> count(messages) == 1);
         assertEquals("Bob has left this chat", text(row(messages, 0), R.id.tv_chat));
-        assertEquals("Cy", headerTitle(activity));
+        // Ann had the room open (subscribed) while Bob left; after she closes it, Cy's leaving marks it unread
+        assertFalse(inbox().get(0).isUnread());
+        close(annChat);
+        as(cy);
+        assertTrue(ApiClient.getRequest().leaveChatRoomApi(room.get_id()).execute().body().isStatus());
+        as(ann);
+        assertTrue(inbox().get(0).isUnread());
     }
 }
