@@ -21,6 +21,7 @@ import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.apiclient.IApiRequest;
 import com.cyrevo.app.enums.EScreenType;
+import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.PromoListResponse;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.utils.PreferenceKeeper;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -60,16 +60,9 @@ public class PromotionsTest {
         PromoListActivity.filter = "0";
     }
 
-    /** Screens this test started; destroyed after it, so the next test's screens get FragmentFactory's cached fragments. */
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
     @After
-    public void tearDown() {
+    public void unpaid() {
         InAppBilling.setPaidForTest(false);
-        for (ActivityController<?> screen : STARTED) {
-            screen.pause().stop().destroy();
-        }
-        STARTED.clear();
     }
 
     /** Opens a screen from Home's header menu and returns the intent it starts. */
@@ -83,9 +76,7 @@ public class PromotionsTest {
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(screen);
-        return screen.get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The row of a list whose text view holds this text. */
@@ -140,15 +131,6 @@ public class PromotionsTest {
                 .execute().body().getData().getPost().getId();
     }
 
-    /** Another user sees the ad in the feed (a view), likes it and comments on it. */
-    private static void viewLikeAndComment(String adId, String name) throws Exception {
-        signIn(name);
-        IApiRequest request = ApiClient.getRequest();
-        assertTrue(request.viewAdsPostAPI("[\"" + adId + "\"]").execute().body().isStatus());
-        assertTrue(request.addLike(adId, false).execute().body().isStatus());
-        assertTrue(request.addComment(adId, "Nice ad, " + name).execute().body().isStatus());
-    }
-
     private static PromoListActivity myPromotions() throws Exception {
         PromoListActivity promotions = start(PromoListActivity.class, fromHomeMenu(R.id.menu_promotions));
         idleUntil(() -> !promotions.findViewById(R.id.pb_header).isShown());
@@ -172,6 +154,52 @@ public class PromotionsTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    @Test
+    public void myPromotionsAreCountedPagedAndFiltered() throws Exception {
+        advertiser();
+        for (int i = 1; i <= 11; i++) {
+            postAd("Ad " + i);
+        }
+        String ended = postAd("Ended ad");
+        assertTrue(ApiClient.getRequest().postExpireAPI(ended).execute().body().isStatus());
+        ApiClient.getRequest().postText("", "Not an ad", "", "public", "", false, 0, 0, "", "", 0).execute();
+        postAd("Liked ad");
+
+        PromoListActivity promotions = myPromotions();
+        RecyclerView list = promoList(promotions);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // the next page follows the last ad's updated time
+        list.scrollToPosition(9);
+        idleUntil(() -> list.getAdapter().getItemCount() == 13);
+
+        click(promotions, R.id.iv_header_right);
+        filter(false, true);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Ended ad"), texts(promoList(promotions), R.id.tv_title));
+        assertEquals("End Ad", ((TextView) list.getChildAt(0).findViewById(R.id.tv_expired_in)).getText().toString());
+
+        click(promotions, R.id.iv_header_right);
+        filter(false, false);
+        assertEquals("Please select atleast one filter.", toast());
+        assertEquals("2", PromoListActivity.filter);
+
+        // a radius keeps the ads placed within it of the user's last location
+        IApiRequest request = ApiClient.getRequest();
+        request.locationUpdateApi(18.52, 73.85).execute();
+        request.postText("", "Pune ad", "{\"desc\":\"Pune\",\"lat\":18.5,\"lng\":73.8}", "public", "", false, 0, 0, "", "", 1).execute();
+        List<Post> near = request.getPromoListAPI("0", 10, "10", 0).execute().body().getData().getAds();
+        assertEquals(1, near.size());
+        assertEquals("Pune ad", near.get(0).getMessage());
+    }
+
+    /** Ticks the filter dialog's boxes and applies it. */
+    private static void filter(boolean active, boolean expired) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.cb_filter_active)).setChecked(active);
+        ((CheckBox) dialog.findViewById(R.id.cb_filter_expired)).setChecked(expired);
+        dialog.findViewById(R.id.tv_filter_apply).performClick();
     }
 
     @Test
