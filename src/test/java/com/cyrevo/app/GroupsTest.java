@@ -198,9 +198,15 @@ public class GroupsTest {
         report.findViewById(R.id.tv_report).performClick();
         assertEquals(info.getString(R.string.please_enter_a_reason), ShadowToast.getTextOfLatestToast());
         assertTrue(report.isShowing());
+        // blank text passes the dialog, and the server's refusal is shown
+        ((TextView) report.findViewById(R.id.et_report_message)).setText("  ");
+        report.findViewById(R.id.tv_report).performClick();
+        assertEquals("Missing field: reportMessage", toastAfterServer(info.getString(R.string.please_enter_a_reason)));
+        moreItem(info, 3);
+        report = ShadowDialog.getLatestDialog();
         ((TextView) report.findViewById(R.id.et_report_message)).setText("Spam");
         report.findViewById(R.id.tv_report).performClick();
-        assertEquals(info.getString(R.string.a2_group_reported), toastAfterServer(info.getString(R.string.please_enter_a_reason)));
+        assertEquals(info.getString(R.string.a2_group_reported), toastAfterServer("Missing field: reportMessage"));
 
         moreItem(info, 5);
         idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You like"));
