@@ -20,7 +20,9 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -88,6 +90,7 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> outsideRoutes = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private long ids;
 
@@ -154,6 +157,22 @@ public class ApiServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Routes of outside services: their answer goes out bare (no envelope), and null answers 404 with no body. */
+    void outsideRoute(String path, Route route) {
+        route(path, route);
+        outsideRoutes.add(path);
+    }
+
+    /** Registers a YouTube video, which the oEmbed stand-in then describes for its link. */
+    public synchronized void addVideo(String link, String title, String authorUrl, String thumbnailUrl) {
+        outside.addVideo(link, title, authorUrl, thumbnailUrl);
+    }
+
+    /** Registers a place, which the place search stand-in then finds by its description; returns its place_id. */
+    public synchronized String addPlace(String description, double lat, double lng) {
+        return outside.addPlace(description, lat, lng);
     }
 
     /**
@@ -454,6 +473,11 @@ public class ApiServer {
             JsonElement data;
             synchronized (this) {
                 data = route.handle(request);
+            }
+            if (outsideRoutes.contains(path)) {
+                send(exchange, data == null ? 404 : 200, "application/json; charset=utf-8",
+                        data == null ? new byte[0] : gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+                return;
             }
             sendJson(exchange, 200, envelope(data, null));
         } catch (ApiError e) {

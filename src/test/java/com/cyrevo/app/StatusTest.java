@@ -1,33 +1,72 @@
 package com.cyrevo.app;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.android.vending.billing.InAppBilling;
 import com.cyrevo.app.activity.HomeActivity;
+import com.cyrevo.app.activity.PromoPlansActivity;
 import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.apiclient.IApiRequest;
+import com.cyrevo.app.enums.EScreenType;
 import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.apimodel.output.PostResponse;
-import com.cyrevo.app.utils.PreferenceKeeper;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.cyrevo.app.Support.SERVER;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
 import static com.cyrevo.app.Support.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,23 +80,144 @@ public class StatusTest {
     @Before
     public void setUp() throws Exception {
         Support.reset();
+        fromFeed = null;
     }
 
-    /** The status screen as the feed's "What's on your mind" row opens it. */
+    private static ActivityController<SubActivity> screen;
+    private static Intent fromFeed;
+    /** The group that the user joined to reach Home. */
+    private static String joined;
+
+    /** The status screen as the feed's "What's on your mind" row opens it (Home once a test, then its intent again). */
     private static SubActivity statusScreen() throws Exception {
-        PreferenceKeeper.getInstance().setIsGroupAccess(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.ll_status);
-        Intent intent = nextStarted(home);
-        return Robolectric.buildActivity(SubActivity.class, intent).setup().get();
+        if (fromFeed == null) {
+            joined = Support.joinNewGroup();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            click(home, R.id.ll_status);
+            fromFeed = nextStarted(home);
+        }
+        screen = Robolectric.buildActivity(SubActivity.class, fromFeed).setup();
+        return screen.get();
     }
 
-    private static BaseResponse<PostResponse> detail(String postId) throws IOException {
-        return ApiClient.getRequest().getPostDetailAPI(postId).execute().body();
+    /**
+     * Taps a button that posts and, the moment the screen finishes, ends it as Android does, before the
+     * uploads that go on answer (one task at a time: a finished screen is laid out no more).
+     */
+    private static void submit(SubActivity status, int button) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        status.findViewById(button).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!status.isFinishing()) {
+            if (looper.isIdle()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        screen.pause().stop().destroy();
+    }
+
+    private static BaseResponse<PostResponse> detail(String postId) {
+        try {
+            return ApiClient.getRequest().getPostDetailAPI(postId).execute().body();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    /** The post with this text, as the home feed (or a group's feed) lists it for the signed-in user. */
+    private static Post listed(String groupId, String message) {
+        try {
+            for (Post post : ApiClient.getRequest().getPost(groupId, "50", null, null, 0).execute().body().getData().getPost()) {
+                if (post.getMessage().equals(message)) {
+                    return post;
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        throw new AssertionError("not listed: " + message);
+    }
+
+    /** Answers the camera or editor that the screen started by writing the file it was asked for. */
+    private static void answerWithFile(SubActivity status, byte... bytes) throws IOException {
+        Intent intent = shadowOf(status).getNextStartedActivity();
+        try (OutputStream out = status.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(bytes);
+        }
+        shadowOf(status).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
+    private static byte[] download(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    /** Picks files in the gallery that the photo row opens, as Android hands them back. */
+    private static void pickPhotos(SubActivity status, File... files) throws Exception {
+        click(status, R.id.rl_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(status).receiveResult(shadowOf(status).getNextStartedActivity(), Activity.RESULT_OK, result);
+    }
+
+    private static File file(String name, byte... bytes) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private static void pressYes() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static void dialogEntry(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_video_link)).setText(text);
+        dialog.findViewById(R.id.tv_done).performClick();
+    }
+
+    @Test
+    public void editKeepsThePostAppliesTextAndSwapsAPhoto() throws Exception {
+        signIn("Ann Lee");
+        IApiRequest request = ApiClient.getRequest();
+        String id = request.postText("", "Old text", "", "public", "", false, 0, 0, "", "", 0)
+                .execute().body().getData().getPost().getId();
+        request.postImage(text(id), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1})).execute();
+        Post post = detail(id).getData().getPost();
+        String oldMedia = post.getMedia().get(0).getId();
+
+        Support.joinNewGroup();
+        Bundle args = new Bundle();
+        args.putInt(SubActivity.FRAGMENT_VAL, EScreenType.STATUS_SCREEN.ordinal());
+        args.putParcelable("post", post);
+        // as the post menu's Edit opens it (AppUtils.displayPopupWindow)
+        screen = Robolectric.buildActivity(SubActivity.class, new Intent().putExtras(args)).setup();
+        SubActivity status = screen.get();
+        assertEquals("Old text", ((TextView) status.findViewById(R.id.et_status_desc)).getText().toString());
+        type(status, R.id.et_status_desc, "New text");
+        ViewPager pager = (ViewPager) status.findViewById(R.id.vp_images);
+        idleUntil(() -> pager.getChildCount() == 1);
+        click(status, R.id.iv_remove);
+        pressYes();
+        pickPhotos(status, file("new.jpg", (byte) 5));
+        idleUntil(() -> pager.getAdapter().getCount() == 1 && pager.getChildCount() == 1);
+        submit(status, R.id.linear_post);
+        idleUntil(() -> detail(id).getData().getPost().getMessage().equals("New text")
+                && detail(id).getData().getPost().getMedia().size() == 1
+                && !detail(id).getData().getPost().getMedia().get(0).getId().equals(oldMedia));
+        assertArrayEquals(new byte[]{5}, download(detail(id).getData().getPost().getMedia().get(0).getPath()));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.cyrevo.app.utils.PreferenceKeeper;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import okhttp3.HttpUrl;
@@ -24,7 +26,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * https://api.appserver.example/; it must end in "/"), so a run or a test can point the app at a
  * server on this machine, e.g. -Dcyrevo.api.url=http://127.0.0.1:8080/. With such a setting the
  * absolute app-server and media-host URLs of IApiRequest go to that server too, path kept.
- * The client is cached and rebuilt when the property changes.
+ * The outside services that the app calls by absolute URL (YouTube oEmbed, the place search) go to
+ * the server of the system property {@value #OUTSIDE_URL_PROPERTY}, path and query kept, when it is
+ * set, else to that of {@value #BASE_URL_PROPERTY} when that is set.
+ * The client is cached and rebuilt when a property changes.
  */
 public class ApiClient {
 
@@ -32,15 +37,18 @@ public class ApiClient {
     private static final String APP_HOST = "api.appserver.example";
     private static final String MEDIA_HOST = "api.media-host.example";
     private static final String DEFAULT_BASE_URL = "https://" + APP_HOST + "/";
+    public static final String OUTSIDE_URL_PROPERTY = "cyrevo.outside.url";
+    private static final List<String> OUTSIDE_HOSTS = Arrays.asList("www.youtube.com", "maps.googleapis.com");
 
     private static String builtForUrl;
     private static IApiRequest request;
 
     public static synchronized IApiRequest getRequest() {
         String baseUrl = baseUrl();
-        if (request == null || !baseUrl.equals(builtForUrl)) {
-            request = build(baseUrl);
-            builtForUrl = baseUrl;
+        String outsideUrl = System.getProperty(OUTSIDE_URL_PROPERTY, System.getProperty(BASE_URL_PROPERTY));
+        if (request == null || !(baseUrl + " " + outsideUrl).equals(builtForUrl)) {
+            request = build(baseUrl, outsideUrl == null ? null : HttpUrl.get(outsideUrl));
+            builtForUrl = baseUrl + " " + outsideUrl;
         }
         return request;
     }
@@ -60,7 +68,7 @@ public class ApiClient {
                 ? url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build() : url;
     }
 
-    private static IApiRequest build(String baseUrl) {
+    private static IApiRequest build(String baseUrl, final HttpUrl outside) {
         final HttpUrl base = HttpUrl.get(baseUrl);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
@@ -68,6 +76,10 @@ public class ApiClient {
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
                         HttpUrl url = request.url();
+                        if (outside != null && OUTSIDE_HOSTS.contains(url.host())) {
+                            return chain.proceed(request.newBuilder().url(url.newBuilder().scheme(outside.scheme())
+                                    .host(outside.host()).port(outside.port()).build()).build());
+                        }
                         boolean ownHost = APP_HOST.equals(url.host()) || MEDIA_HOST.equals(url.host());
                         if (!ownHost && !url.host().equals(base.host())) {
                             // Third-party @Url calls (oEmbed, places) get neither the token nor a
