@@ -57,7 +57,6 @@ class Posts {
             post.addProperty("createdBy", userId);
             post.addProperty("postFor", postFor);
             post.add("media", new JsonArray());
-            post.addProperty("isHotTopic", false);
             long now = stamp();
             post.addProperty("created", now);
             apply(post, r, userId);

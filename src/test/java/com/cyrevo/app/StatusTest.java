@@ -33,6 +33,7 @@ import com.cyrevo.app.enums.EScreenType;
 import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.apimodel.output.PostResponse;
+import com.cyrevo.app.model.apimodel.output.PromoListResponse;
 
 import com.google.gson.JsonObject;
 
@@ -189,6 +190,134 @@ public class StatusTest {
     }
 
     @Test
+    public void postCarriesPhotosUrlPlaceMoodPrivacyGroupAndRadius() throws Exception {
+        SERVER.addPlace("Pune Station", 18.52, 73.87);
+        SERVER.addPlace("Mumbai Central", 18.97, 72.82);
+        signIn("Ann Lee");
+        List<Intent> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("feed_update"));
+        SubActivity status = statusScreen();
+        type(status, R.id.et_status_desc, "Trip photos");
+        pickPhotos(status, file("a.jpg", (byte) 1), file("b.jpg", (byte) 2));
+        ViewPager pager = (ViewPager) status.findViewById(R.id.vp_images);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        click(status, R.id.rl_image_url);
+        dialogEntry("https://example.com/cover.jpg");
+        click(status, R.id.rl_location);
+        type(status, R.id.edt_search, "pune");
+        ListView places = (ListView) status.findViewById(R.id.lv_location);
+        idleUntil(() -> places.getAdapter().getCount() == 1);
+        places.performItemClick(null, 0, 0);
+        idleUntil(() -> status.findViewById(R.id.tv_location) != null);
+        assertEquals("Pune Station", ((TextView) status.findViewById(R.id.tv_location)).getText().toString());
+        click(status, R.id.rl_activity);
+        RecyclerView moods = (RecyclerView) status.findViewById(R.id.rv_detail);
+        assertEquals(status.getResources().getStringArray(R.array.activity_items_string).length - 1, moods.getAdapter().getItemCount());
+        moods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_activity_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Happy", ((TextView) status.findViewById(R.id.tv_activity)).getText().toString());
+        click(status, R.id.rl_privacy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_friends).performClick();
+        click(status, R.id.rl_group);
+        RecyclerView groups = (RecyclerView) status.findViewById(R.id.rv_hot_topics);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) status.findViewById(R.id.cb_local_post)).setChecked(true);
+        ((SeekBar) status.findViewById(R.id.sb_local)).setProgress(1);
+
+        submit(status, R.id.linear_post);
+        idleUntil(() -> broadcasts.size() == 1);
+        Post post = listed(joined, "Trip photos");
+        assertEquals("Trip photos", post.getMessage());
+        assertEquals(2, post.getMedia().size());
+        assertEquals("https://example.com/cover.jpg", post.getImage_url());
+        assertEquals("Pune Station", post.getPlace().getDesc());
+        assertTrue(post.getPlace().toJson().contains("\"lat\":18.52"));
+        assertEquals("happy", post.getEmoji());
+        assertEquals("friends", post.getAccessLevel());
+        assertEquals(joined, post.getGroupId().get_id());
+        assertEquals(Integer.valueOf(status.getResources().getIntArray(R.array.mile_int_array)[1]), post.getRadius());
+        assertTrue(post.getLocalPost());
+    }
+
+    @Test
+    public void postCarriesAnEditedCameraPhotoOrAVideo() throws Exception {
+        signIn("Ann Lee");
+        SubActivity status = statusScreen();
+        type(status, R.id.et_status_desc, "Sunset");
+        click(status, R.id.rl_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerWithFile(status, (byte) 1);
+        ViewPager pager = (ViewPager) status.findViewById(R.id.vp_images);
+        idleUntil(() -> pager.getChildCount() == 1);
+        click(status, R.id.iv_apply_filter);
+        pressYes();
+        answerWithFile(status, (byte) 7, (byte) 7);
+        submit(status, R.id.linear_post);
+        idleUntil(() -> listed("", "Sunset").getMedia().size() == 1);
+        assertArrayEquals(new byte[]{7, 7}, download(listed("", "Sunset").getMedia().get(0).getPath()));
+
+        SubActivity video = statusScreen();
+        type(video, R.id.et_status_desc, "My clip");
+        click(video, R.id.rl_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("clip.mp4", (byte) 9))));
+        idleUntil(() -> video.findViewById(R.id.rl_video_thumb).getVisibility() == View.VISIBLE);
+        submit(video, R.id.linear_post);
+        idleUntil(() -> listed("", "My clip").getMedia().size() == 1);
+        assertEquals(2, listed("", "My clip").getMedia().get(0).getType());
+    }
+
+    @Test
+    public void youtubeLinkShowsFromOembedAndCrossesClearTheirParts() throws Exception {
+        SERVER.addVideo("https://youtu.be/abc", "Cats", "https://www.youtube.com/@cats", "https://img.example/cats.jpg");
+        SERVER.addPlace("Goa Beach", 15.5, 73.8);
+        signIn("Ann Lee");
+        SubActivity status = statusScreen();
+        type(status, R.id.et_status_desc, "Watch this");
+        click(status, R.id.rl_youtube);
+        dialogEntry("https://youtu.be/unknown");
+        TextView link = (TextView) status.findViewById(R.id.tv_youtube);
+        assertEquals("https://youtu.be/unknown", link.getText().toString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.rl_photo).getVisibility());
+        click(status, R.id.iv_youtube_cross);
+        assertEquals(status.getString(R.string.youtube), link.getText().toString());
+        click(status, R.id.rl_youtube);
+        dialogEntry("https://youtu.be/abc");
+        idleUntil(() -> status.findViewById(R.id.rl_photo).getVisibility() == View.GONE);
+
+        click(status, R.id.rl_location);
+        type(status, R.id.edt_search, "goa");
+        ListView places = (ListView) status.findViewById(R.id.lv_location);
+        idleUntil(() -> places.getAdapter().getCount() == 1);
+        places.performItemClick(null, 0, 0);
+        idleUntil(() -> status.findViewById(R.id.iv_location_cross) != null);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.iv_location_cross).getVisibility());
+        click(status, R.id.iv_location_cross);
+        click(status, R.id.rl_activity);
+        ((RecyclerView) status.findViewById(R.id.rv_detail)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.rl_activity_item).performClick();
+        click(status, R.id.iv_activity_cross);
+        assertEquals(status.getString(R.string.location), ((TextView) status.findViewById(R.id.tv_location)).getText().toString());
+
+        submit(status, R.id.linear_post);
+        Post post = listed("", "Watch this");
+        assertEquals(3, post.getType());
+        assertEquals("Cats", post.getYlink().getTitle());
+        assertEquals("https://img.example/cats.jpg", post.getYlink().getThumbUrl());
+        assertNull(post.getPlace());
+        assertEquals("", post.getEmoji());
+    }
+
+    @Test
     public void editKeepsThePostAppliesTextAndSwapsAPhoto() throws Exception {
         signIn("Ann Lee");
         IApiRequest request = ApiClient.getRequest();
@@ -218,6 +347,32 @@ public class StatusTest {
                 && detail(id).getData().getPost().getMedia().size() == 1
                 && !detail(id).getData().getPost().getMedia().get(0).getId().equals(oldMedia));
         assertArrayEquals(new byte[]{5}, download(detail(id).getData().getPost().getMedia().get(0).getPath()));
+    }
+
+    @Test
+    public void adUsesABoughtPlanPost() throws Exception {
+        signIn("Ann Lee");
+        InAppBilling.setPaidForTest(true);
+        try {
+            PromoPlansActivity plans = Robolectric.buildActivity(PromoPlansActivity.class).setup().get();
+            RecyclerView list = (RecyclerView) plans.getSupportFragmentManager().findFragmentById(R.id.container_promo_plans).getView();
+            list.getChildAt(0).findViewById(R.id.btn_plan_purchage).performClick();
+            idleUntil(plans::isFinishing);
+        } finally {
+            InAppBilling.setPaidForTest(false);
+        }
+        SubActivity status = statusScreen();
+        type(status, R.id.et_status_desc, "Bike for sale");
+        submit(status, R.id.linear_ad);
+        PromoListResponse ads = ApiClient.getRequest().getPromoListAPI("0", 0, "10", 0).execute().body().getData();
+        assertEquals("Bike for sale", ads.getAds().get(0).getMessage());
+        assertEquals(1, ads.getAds().get(0).getPostFor());
+        assertEquals(0, ads.getRemainingPlan());
+
+        status = statusScreen();
+        type(status, R.id.et_status_desc, "Second bike");
+        click(status, R.id.linear_ad);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You have no ad posts left"));
     }
 
     @Test
