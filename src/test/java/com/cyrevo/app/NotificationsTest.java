@@ -165,24 +165,31 @@ public class NotificationsTest {
         User bob = signIn("Bob Stone");
         User cid = signIn("Cid Moss");
         User ann = signIn("Ann Lee");
-        startChat(bob, ann);
+        String post = ApiClient.getRequest().postText("", "hello", "", "public", "", false, 0, 0, "", "", 0)
+                .execute().body().getData().getPost().getId();
         String room = startChat(cid, ann);
+        as(bob);
+        assertTrue(ApiClient.getRequest().addLike(post, true).execute().body().isStatus());
         as(ann);
         HomeActivity home = home();
         click(home, R.id.tv_footer_notification);
         RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         laidOut(rows);
-        View newest = rows.getChildAt(0);
-        assertEquals("Cid Moss added you to a chat.", ((TextView) newest.findViewById(R.id.tv_notification_desc)).getText().toString());
-        assertEquals("Just now", ((TextView) newest.findViewById(R.id.tv_notification_time)).getText().toString());
+        View like = rows.getChildAt(0);
+        assertEquals("Bob Stone likes your post.", ((TextView) like.findViewById(R.id.tv_notification_desc)).getText().toString());
+        assertEquals("Just now", ((TextView) like.findViewById(R.id.tv_notification_time)).getText().toString());
+        like.performClick();
+        assertEquals(post, shadowOf(home).getNextStartedActivity().getStringExtra("post_id"));
 
-        newest.findViewById(R.id.iv_notification_image).performClick();
+        View chat = rows.getChildAt(1);
+        assertEquals("Cid Moss added you to a chat.", ((TextView) chat.findViewById(R.id.tv_notification_desc)).getText().toString());
+        chat.findViewById(R.id.iv_notification_image).performClick();
         assertEquals(cid.get_id(), shadowOf(home).getNextStartedActivity().getStringExtra("user_id"));
-        newest.performClick();
-        Intent chat = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(room, chat.getStringExtra("chatId"));
+        chat.performClick();
+        Intent chatScreen = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chatScreen.getComponent().getClassName());
+        assertEquals(room, chatScreen.getStringExtra("chatId"));
     }
 
     @Test
