@@ -156,8 +156,8 @@ class Groups {
         JsonObject view = group.deepCopy();
         boolean member = isMember(id, userId);
         view.addProperty("noOfJoinee", String.valueOf(members.get(id).size()));
-        view.addProperty("noOfPhotoCount", String.valueOf(mediaCount(id, 1)));
-        view.addProperty("noOfVideoCount", String.valueOf(mediaCount(id, 2)));
+        view.addProperty("noOfPhotoCount", String.valueOf(mediaCount(id, userId, 1)));
+        view.addProperty("noOfVideoCount", String.valueOf(mediaCount(id, userId, 2)));
         view.addProperty("hasJoindGp", String.valueOf(member));
         view.addProperty("joined", member);
         view.addProperty("isLike", group.getAsJsonArray("likedBy").contains(new JsonPrimitive(userId)));
@@ -165,11 +165,11 @@ class Groups {
         return view;
     }
 
-    /** The media of the given type (1 photos, 2 videos) over the group's posts. */
-    private int mediaCount(String groupId, int type) {
+    /** The media of the given type (1 photos, 2 videos) over the group's posts that the user sees. */
+    private int mediaCount(String groupId, String userId, int type) {
         int count = 0;
         for (JsonObject post : server.posts.posts.values()) {
-            if (groupId.equals(post.get("groupId").getAsString())) {
+            if (groupId.equals(post.get("groupId").getAsString()) && server.posts.visible(post, userId)) {
                 for (JsonElement media : post.getAsJsonArray("media")) {
                     count += media.getAsJsonObject().get("type").getAsInt() == type ? 1 : 0;
                 }
