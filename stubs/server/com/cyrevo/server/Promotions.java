@@ -29,7 +29,7 @@ class Promotions {
                 boolean expired = post.has("isAdsExpire") && post.get("isAdsExpire").getAsBoolean();
                 if (post.get("postFor").getAsInt() == 1 && post.get("createdBy").getAsString().equals(userId)
                         && (filter.equals("1") ? !expired : !filter.equals("2") || expired)
-                        && (before <= 0 || updated(post) < before) && (radius <= 0 || within(post, user, radius))) {
+                        && (before <= 0 || updated(post) < before) && server.posts.visible(post, userId, radius)) {
                     ads.add(post);
                 }
             }
@@ -108,20 +108,6 @@ class Promotions {
 
     private static double number(String text) {
         return text.trim().isEmpty() ? 0 : Double.parseDouble(text);
-    }
-
-    /** Whether the ad's place lies within the radius (miles) of the user's last location. */
-    private static boolean within(JsonObject post, JsonObject user, double radius) {
-        if (!post.has("place") || !user.has("location")) {
-            return false;
-        }
-        JsonObject place = post.getAsJsonObject("place");
-        JsonArray location = user.getAsJsonArray("location");
-        double lat1 = Math.toRadians(location.get(0).getAsDouble());
-        double lat2 = Math.toRadians(place.get("lat").getAsDouble());
-        double dLng = Math.toRadians(place.get("lng").getAsDouble() - location.get(1).getAsDouble());
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 3958.8 * Math.asin(Math.sqrt(a)) <= radius;
     }
 
     private static int count(JsonObject json, String field) {

@@ -127,8 +127,21 @@ public class PromotionsTest {
     }
 
     private static String postAd(String text) throws Exception {
-        return ApiClient.getRequest().postText("", text, "", "public", "", false, 0, 0, "", "", 1)
+        return postAd(text, "");
+    }
+
+    private static String postAd(String text, String place) throws Exception {
+        return ApiClient.getRequest().postText("", text, place, "public", "", false, 0, 0, "", "", 1)
                 .execute().body().getData().getPost().getId();
+    }
+
+    /** Another user sees the ad in the feed (a view), likes it and comments on it. */
+    private static void viewLikeAndComment(String adId, String name) throws Exception {
+        signIn(name);
+        IApiRequest request = ApiClient.getRequest();
+        assertTrue(request.viewAdsPostAPI("[\"" + adId + "\"]").execute().body().isStatus());
+        assertTrue(request.addLike(adId, true).execute().body().isStatus());
+        assertTrue(request.addComment(adId, "Nice ad, " + name).execute().body().isStatus());
     }
 
     private static PromoListActivity myPromotions() throws Exception {
@@ -158,18 +171,25 @@ public class PromotionsTest {
 
     @Test
     public void myPromotionsAreCountedPagedAndFiltered() throws Exception {
-        advertiser();
+        User owner = advertiser();
         for (int i = 1; i <= 11; i++) {
             postAd("Ad " + i);
         }
         String ended = postAd("Ended ad");
         assertTrue(ApiClient.getRequest().postExpireAPI(ended).execute().body().isStatus());
         ApiClient.getRequest().postText("", "Not an ad", "", "public", "", false, 0, 0, "", "", 0).execute();
-        postAd("Liked ad");
+        String liked = postAd("Liked ad");
+        viewLikeAndComment(liked, "Bob Viewer");
+        actAs(owner);
 
         PromoListActivity promotions = myPromotions();
         RecyclerView list = promoList(promotions);
         assertEquals(10, list.getAdapter().getItemCount());
+        View row = row(list, R.id.tv_title, "Liked ad");
+        for (int count : new int[]{R.id.tv_view_promo, R.id.tv_like_promo, R.id.tv_comment_promo}) {
+            assertEquals("1", ((TextView) row.findViewById(count)).getText().toString());
+        }
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_click_promo)).getText().toString());
         // the next page follows the last ad's updated time
         list.scrollToPosition(9);
         idleUntil(() -> list.getAdapter().getItemCount() == 13);
@@ -185,13 +205,14 @@ public class PromotionsTest {
         assertEquals("Please select atleast one filter.", toast());
         assertEquals("2", PromoListActivity.filter);
 
-        // a radius keeps the ads placed within it of the user's last location
+        // a radius keeps the ads within it of the user's last location, as the feed does
         IApiRequest request = ApiClient.getRequest();
         request.locationUpdateApi(18.52, 73.85).execute();
-        request.postText("", "Pune ad", "{\"desc\":\"Pune\",\"lat\":18.5,\"lng\":73.8}", "public", "", false, 0, 0, "", "", 1).execute();
-        List<Post> near = request.getPromoListAPI("0", 10, "10", 0).execute().body().getData().getAds();
-        assertEquals(1, near.size());
-        assertEquals("Pune ad", near.get(0).getMessage());
+        postAd("Mumbai ad", "{\"desc\":\"Mumbai\",\"lat\":19.07,\"lng\":72.88}");
+        assertEquals("Mumbai ad", request.getPromoListAPI("0", 0, "10", 0).execute().body().getData().getAds().get(0).getMessage());
+        List<Post> near = request.getPromoListAPI("0", 10, "20", 0).execute().body().getData().getAds();
+        assertEquals(13, near.size());
+        assertEquals("Liked ad", near.get(0).getMessage());
     }
 
     /** Ticks the filter dialog's boxes and applies it. */
@@ -203,11 +224,65 @@ public class PromotionsTest {
     }
 
     @Test
+    public void adCountsOpenItsViewersLikersAndClickers() throws Exception {
+        User owner = advertiser();
+        String ad = postAd("Shoes on sale");
+        viewLikeAndComment(ad, "Bob Viewer");
+        signIn("Cid Viewer");
+        ApiClient.getRequest().viewAdsPostAPI("[\"" + ad + "\"]").execute();
+        actAs(owner);
+
+        PromoListActivity promotions = myPromotions();
+        View row = row(promoList(promotions), R.id.tv_title, "Shoes on sale");
+        row.findViewById(R.id.tv_view_promo).performClick();
+        assertEquals(Arrays.asList("Bob Viewer", "Cid Viewer"), people(nextStarted(promotions), "2"));
+        row.findViewById(R.id.tv_like_promo).performClick();
+        assertEquals(Collections.singletonList("Bob Viewer"), people(nextStarted(promotions), "3"));
+        row.findViewById(R.id.tv_click_promo).performClick();
+        assertEquals("No click to display", toast());
+    }
+
+    private static List<String> people(Intent intent, String type) throws Exception {
+        assertEquals(type, intent.getStringExtra("promoTyep"));
+        PromoViewActivity view = start(PromoViewActivity.class, intent);
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.rv_promo_people);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return texts(promoList(view, list), R.id.tv_user_name);
+    }
+
+    @Test
+    public void commentCountOpensTheAdsComments() throws Exception {
+        User owner = advertiser();
+        String ad = postAd("Shoes on sale");
+        viewLikeAndComment(ad, "Bob Viewer");
+        actAs(owner);
+
+        PromoListActivity promotions = myPromotions();
+        row(promoList(promotions), R.id.tv_title, "Shoes on sale").findViewById(R.id.tv_comment_promo).performClick();
+        Intent intent = nextStarted(promotions);
+        assertTrue(intent.getBooleanExtra("isFromPromoComment", false));
+        SubActivity detail = start(SubActivity.class, intent);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_comment);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Nice ad, Bob Viewer"), texts(promoList(detail, comments), R.id.tv_comment));
+    }
+
+    private static boolean feedHas(String postId) throws Exception {
+        for (Post post : ApiClient.getRequest().getPost("", "10", "", "", 0).execute().body().getData().getPost()) {
+            if (post.getId().equals(postId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void anAdIsEndedAndPostedAgain() throws Exception {
         User owner = advertiser();
         String ad = postAd("Shoes on sale");
-        // another user can't end it
-        signIn("Bob Viewer");
+        // another user sees it in the feed and can't end it
+        User viewer = signIn("Bob Viewer");
+        assertTrue(feedHas(ad));
         PromoPostActivity notMine = start(PromoPostActivity.class, new Intent().putExtra("post_id", ad));
         ShadowToast.reset();
         click(notMine, R.id.tv_promo_action);
@@ -225,6 +300,9 @@ public class PromotionsTest {
         assertEquals(post.getString(R.string.a2_ad_ended), toast());
         assertTrue(post.isFinishing());
         assertEquals(1, ApiClient.getRequest().getPromoListAPI("2", 0, "10", 0).execute().body().getData().getAds().size());
+        actAs(viewer);
+        assertFalse(feedHas(ad));
+        actAs(owner);
 
         // the ended ad is posted again from the status screen, using another plan post
         promotions = myPromotions();
