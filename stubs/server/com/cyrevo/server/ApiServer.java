@@ -183,6 +183,15 @@ public class ApiServer {
         return groups.add(name).deepCopy();
     }
 
+    /**
+     * Stands in for a web site that a post links to: serves the HTML page under pages/name and returns
+     * its address, which a link preview reads.
+     */
+    public String addPage(String name, String html) {
+        outside.pages.put("pages/" + name, html);
+        return baseUrl() + "pages/" + name;
+    }
+
     synchronized String newId() {
         return String.format("%024x", ++ids);
     }
@@ -451,6 +460,10 @@ public class ApiServer {
             }
             if (path.equals("terms.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", TERMS.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (outside.pages.containsKey(path)) {
+                send(exchange, 200, "text/html; charset=utf-8", outside.pages.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Request request = new Request(this, path, exchange.getRequestHeaders().getFirst("accessToken"));

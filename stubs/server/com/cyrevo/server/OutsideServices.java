@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in server area for the outside services that the app calls by absolute URL (YouTube oEmbed, the
@@ -19,6 +20,8 @@ class OutsideServices {
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
     /** Places by place_id: {description, lat, lng}. */
     private final Map<String, JsonObject> places = new LinkedHashMap<>();
+    /** Web pages by path ("pages/name"), as ApiServer.addPage registered them. */
+    final Map<String, String> pages = new ConcurrentHashMap<>();
 
     OutsideServices(ApiServer server) {
         this.server = server;

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.activity.EnlargeImageActivity;
+import com.cyrevo.app.activity.GroupInfoActivity;
+import com.cyrevo.app.activity.GroupPhotoVideoEnlargeActivity;
 import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.activity.LinkViewActivity;
 import com.cyrevo.app.activity.OtherProfileActivity;
@@ -34,6 +37,8 @@ import com.cyrevo.app.apiclient.IApiRequest;
 import com.cyrevo.app.model.apimodel.input.Place;
 import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.request.Ylink;
+import com.cyrevo.app.model.response.GroupMedia;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.utils.PreferenceKeeper;
 
@@ -521,5 +526,151 @@ public class FeedTest {
         Intent open = nextStarted(activity);
         assertEquals(most.getId(), open.getStringExtra("post_id"));
         assertTrue(open.getBooleanExtra("hot_topic", false));
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    @Test
+    public void mediaRowsAndLinkPreviewsOpenTheirScreens() throws Exception {
+        signIn("Bob Stone");
+        Post image = post("a photo", "public");
+        ok(api().postImage(text(image.getId()), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, 3})));
+        Post video = post("a video", "public");
+        ok(api().postVideo(text(video.getId()), text("2"), RequestBody.create(MediaType.parse("video/*"), new byte[]{4, 5})));
+        Ylink clip = new Ylink();
+        clip.setLink("https://www.youtube.com/watch?v=clip1");
+        clip.setTitle("A clip");
+        mine.add("a clip");
+        ok(api().postText("", "a clip", "", "public", "", false, 0, 3, clip.toJson(), "", 0));
+        String page = Support.SERVER.addPage("trail.html", "<html><head><title>Hill trail</title>"
+                + "<meta name=\"description\" content=\"A walk over the hill\"></head><body><p>Trail</p></body></html>");
+        post("see " + page, "public");
+        signIn("Ann Lee");
+        HomeActivity activity = home();
+
+        row(activity, R.id.rv_feed, "a photo").findViewById(R.id.cv_one).performClick();
+        Intent enlarge = nextStarted(activity);
+        assertEquals(EnlargeImageActivity.class.getName(), enlarge.getComponent().getClassName());
+        assertEquals(find(feedOf(""), image.getId()).getMedia().get(0).getPath(), enlarge.getStringArrayListExtra("medias").get(0));
+        assertEquals(0, enlarge.getIntExtra("position", -1));
+
+        row(activity, R.id.rv_feed, "a video").findViewById(R.id.iv_video_play).performClick();
+        Intent play = nextStarted(activity);
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(find(feedOf(""), video.getId()).getMedia().get(0).getPath(), play.getStringExtra("video_uri"));
+
+        row(activity, R.id.rv_feed, "a clip").findViewById(R.id.iv_youtube_play).performClick();
+        Intent watch = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, watch.getAction());
+        assertEquals("https://www.youtube.com/watch?v=clip1", watch.getDataString());
+
+        // the preview card of a link in the text shows what the page says, and opens it
+        idleUntil(() -> rowNow(activity, R.id.rv_feed, "see " + page).findViewById(R.id.card_url_data).isShown());
+        View card = rowNow(activity, R.id.rv_feed, "see " + page).findViewById(R.id.card_url_data);
+        assertEquals("Hill trail", ((TextView) card.findViewById(R.id.title)).getText().toString().trim());
+        assertEquals("A walk over the hill", ((TextView) card.findViewById(R.id.description)).getText().toString());
+        card.performClick();
+        Intent open = nextStarted(activity);
+        assertEquals(LinkViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(page, open.getStringExtra("link_url"));
+    }
+
+    /** Joins the group through the app's request, then opens it from Home's Groups tab, where it is the newest. */
+    private GroupInfoActivity openGroup(String groupId) throws Exception {
+        ok(api().multipleGroupJoin("[\"" + groupId + "\"]", 1));
+        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        HomeActivity activity = start(HomeActivity.class, null);
+        click(activity, R.id.tv_footer_groups);
+        ListView groups = (ListView) activity.findViewById(R.id.group_lv);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        groups.getAdapter().getView(0, null, groups).performClick();
+        return start(GroupInfoActivity.class, nextStarted(activity));
+    }
+
+    @Test
+    public void groupFeedListsItsPostsAndItsHotTopicsAndAMemberPostsFromIt() throws Exception {
+        signIn("Bob Stone");
+        String group = Support.joinNewGroup();
+        Post liked = post(group, "group news", "public", "", 0, 0);
+        post(group, "group chat", "public", "", 0, 0);
+        post("outside news", "public");
+        signIn("Ann Lee");
+        ok(api().addLike(liked.getId(), true));
+        GroupInfoActivity info = openGroup(group);
+        showsFeed(info, "group chat", "group news");
+
+        // the group's own distance filter: Ann's place is unknown, so nothing is near her
+        click(info, R.id.fab_filter_feed);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((CheckBox) filter.findViewById(R.id.cb_feed)).setChecked(true);
+        filter.findViewById(R.id.tv_feed_ok).performClick();
+        assertTrue(PreferenceKeeper.getInstance().getGroupRadius() > 0);
+        assertEquals(0, PreferenceKeeper.getInstance().getRadius());
+        idleUntil(() -> info.findViewById(R.id.tv_no_data).isShown());
+        click(info, R.id.fab_filter_feed);
+        filter = ShadowDialog.getLatestDialog();
+        ((CheckBox) filter.findViewById(R.id.cb_feed)).setChecked(false);
+        filter.findViewById(R.id.tv_feed_ok).performClick();
+        showsFeed(info, "group chat", "group news");
+
+        // a member posts from the group's screen (the status screen) and the post shows there
+        click(info, R.id.ll_status);
+        started.get(0).pause();
+        SubActivity status = start(SubActivity.class, nextStarted(info));
+        Support.type(status, R.id.et_status_desc, "ann in the group");
+        mine.add("ann in the group");
+        click(status, R.id.linear_post);
+        idleUntil(status::isFinishing);
+        started.get(1).resume();
+        showsFeed(info, "ann in the group", "group chat", "group news");
+
+        // the group's hot topics: its liked post, not the others
+        click(info, R.id.iv_header_hot_topics);
+        idleUntil(() -> topics(info).equals(Arrays.asList("group news")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void groupPhotosAndVideosComeFromItsPostsAndOpenEnlarged() throws Exception {
+        signIn("Bob Stone");
+        String group = Support.joinNewGroup();
+        Post photos = post(group, "two photos", "public", "", 0, 0);
+        for (int i = 0; i < 2; i++) {
+            ok(api().postImage(text(photos.getId()), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, (byte) i})));
+        }
+        Post video = post(group, "a video", "public", "", 0, 0);
+        ok(api().postVideo(text(video.getId()), text("2"), RequestBody.create(MediaType.parse("video/*"), new byte[]{4, 5})));
+        signIn("Ann Lee");
+        GroupInfoActivity info = openGroup(group);
+        groupMenu(info, 1);
+        RecyclerView tiles = list(info, R.id.common_rv);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 2);
+        layout(tiles);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent enlarge = nextStarted(info);
+        assertEquals(GroupPhotoVideoEnlargeActivity.class.getName(), enlarge.getComponent().getClassName());
+        assertEquals(1, enlarge.getIntExtra("position", -1));
+        assertEquals(1, enlarge.getIntExtra("tab_host_frag_type", -1));
+
+        info.onBackPressed();
+        groupMenu(info, 2);
+        RecyclerView videos = list(info, R.id.common_rv);
+        idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
+        layout(videos);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        enlarge = nextStarted(info);
+        assertEquals(2, enlarge.getIntExtra("tab_host_frag_type", -1));
+        assertEquals(find(feedOf(group), video.getId()).getMedia().get(0).getPath(),
+                ((List<GroupMedia>) enlarge.getSerializableExtra("list")).get(0).getMedia().getPath());
+    }
+
+    /** Picks an item of the group screen's "more" menu. */
+    private static void groupMenu(GroupInfoActivity info, int position) {
+        click(info, R.id.iv_header_right);
+        ListView items = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        items.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
