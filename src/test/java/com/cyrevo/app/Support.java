@@ -120,6 +120,14 @@ final class Support {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Makes the app's requests again those of a user that signIn made, as signing in as that user would. */
+    static void actAs(User user) {
+        PreferenceKeeper keeper = PreferenceKeeper.getInstance();
+        keeper.setAccessToken(user.getAccessToken());
+        keeper.saveUser(user);
+        keeper.setProfilePic(user.getProfilePic());
+    }
+
     private Support() {
     }
 

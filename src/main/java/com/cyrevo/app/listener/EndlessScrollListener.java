@@ -13,15 +13,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     /** Items left below the last visible one when the next page is asked for. */
     private static final int VISIBLE_THRESHOLD = 2;
 
-    private final LinearLayoutManager layoutManager;
     private final int pageSize;
     private int currentPage = 1;
     private int previousTotal;
     /** True while a page is awaited, or after the last page. */
     private boolean waiting = true;
 
+    /**
+     * The list's own layout manager is read at each scroll, as a screen may set it only after
+     * adding this listener.
+     */
     public EndlessScrollListener(LinearLayoutManager layoutManager, int pageSize) {
-        this.layoutManager = layoutManager;
         this.pageSize = pageSize;
     }
 
@@ -29,11 +31,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int total = layoutManager.getItemCount();
         if (total < previousTotal) {
             currentPage = Math.max(1, total / pageSize);
             previousTotal = total;
-            waiting = false;
+            waiting = total % pageSize != 0;
         } else if (waiting && total > previousTotal) {
             waiting = total - previousTotal < pageSize;
             previousTotal = total;

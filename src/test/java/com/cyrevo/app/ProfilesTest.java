@@ -1,0 +1,452 @@
+package com.cyrevo.app;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cyrevo.app.activity.BaseActivity;
+import com.cyrevo.app.activity.HomeActivity;
+import com.cyrevo.app.activity.OtherProfileActivity;
+import com.cyrevo.app.activity.SubActivity;
+import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.enums.EScreenType;
+import com.cyrevo.app.fragments.FriendAllFragment;
+import com.cyrevo.app.fragments.OtherUserFriendListFragment;
+import com.cyrevo.app.fragments.PendingRequestFragment;
+import com.cyrevo.app.fragments.RequestSentFragment;
+import com.cyrevo.app.model.common.Friend;
+import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.response.BaseResponse;
+import com.cyrevo.app.model.response.DetailProfile;
+import com.cyrevo.app.utils.PreferenceKeeper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.cyrevo.app.Support.actAs;
+import static com.cyrevo.app.Support.click;
+import static com.cyrevo.app.Support.idleUntil;
+import static com.cyrevo.app.Support.latestDialogText;
+import static com.cyrevo.app.Support.nextStarted;
+import static com.cyrevo.app.Support.signIn;
+import static com.cyrevo.app.Support.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile and friends jobs (issue 10), driven through the screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Support.reset();
+    }
+
+    private static HomeActivity home() {
+        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Home header menu → My profile, and the SubActivity it starts. */
+    private static SubActivity myProfile() throws InterruptedException {
+        HomeActivity home = home();
+        click(home, R.id.iv_header_left);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_profile));
+        return Robolectric.buildActivity(SubActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** The screen that BaseActivity.openOtherUserProfileDetail starts, once its header shows. */
+    private static OtherProfileActivity profileOf(User user) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity.class)
+                .putExtra(BaseActivity.FRAGMENT_VAL, EScreenType.OTHER_PROFILE_SCREEN.ordinal())
+                .putExtra("user_id", user.get_id()).putExtra("user_name", user.getName());
+        OtherProfileActivity activity = Robolectric.buildActivity(OtherProfileActivity.class, intent).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.tv_join) != null);
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() throws InterruptedException {
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sends a friend request from the signed-in user through the app's request. */
+    private static void request(User to) throws IOException {
+        assertTrue(ApiClient.getRequest().sendFriendRequestApi(to.get_id()).execute().body().isStatus());
+    }
+
+    private static BaseResponse<?> answer(User from, int type) throws IOException {
+        return ApiClient.getRequest().friendRequestResponseApi(from.get_id(), type).execute().body();
+    }
+
+    /** Makes a and b friends through the app's requests; a stays signed in. */
+    private static void befriend(User a, User b) throws IOException {
+        actAs(b);
+        request(a);
+        actAs(a);
+        assertTrue(answer(b, 3).isStatus());
+    }
+
+    private static List<Friend> list(User of, String name, int type, int start) throws IOException {
+        return ApiClient.getRequest().getRequestSentAndPendingFriendListApi(of.get_id(), name, type,
+                String.valueOf(start), "10").execute().body().getData().getFriendList();
+    }
+
+    private static List<String> names(List<Friend> friends) {
+        List<String> names = new ArrayList<>();
+        for (Friend friend : friends) {
+            names.add(friend.getName());
+        }
+        return names;
+    }
+
+    /** The tab of the Home footer's friends screen, once its list shows rows. */
+    private static <T extends Fragment> T tab(HomeActivity home, Class<T> type) throws InterruptedException {
+        Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.container_home);
+        for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** The names in a screen's list as shown (none while the list is hidden for no data). */
+    private static List<String> shownNames(View screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.common_rv);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; ((View) list.getParent()).isShown() && i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static View row(View screen, String name) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.common_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.tv_user_name).equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void clickRow(View row, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item of the popup list that a profile's more icon shows. */
+    private static void popupItem(int position) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            ListView list = findList(view);
+            if (list != null && list.isShown()) {
+                list.performItemClick(null, position, position);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup list");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------------------ my profile
+
+    @Test
+    public void viewMyProfileShowsWhatTheServerHolds() throws Exception {
+        User me = signIn("Ann Lee");
+        assertTrue(ApiClient.getRequest().updateUserProfile("Ann Marie", "03/04/1990", 2, "India", "Goa", "Panaji",
+                "Hello there").execute().body().isStatus());
+        SubActivity profile = myProfile();
+        idleUntil(() -> text(profile.getWindow().getDecorView(), R.id.tv_user_name).equals("Ann Marie"));
+        View root = profile.getWindow().getDecorView();
+        assertEquals("03/04/1990", text(root, R.id.tv_dob));
+        assertEquals(profile.getString(R.string.female), text(root, R.id.tv_gender));
+        assertEquals("India", text(root, R.id.tv_country));
+        assertEquals("Goa", text(root, R.id.tv_state));
+        assertEquals("Panaji", text(root, R.id.tv_city));
+        assertEquals("Hello there", text(root, R.id.tv_about_me));
+        assertEquals(me.getEmail(), text(root, R.id.tv_email));
+    }
+
+    @Test
+    public void editMyProfileStoresTheFieldsAndShowsThemAfterReload() throws Exception {
+        User me = signIn("Ann Lee");
+        SubActivity profile = myProfile();
+        click(profile, R.id.iv_header_right);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_edit_profile).getVisibility());
+        type(profile, R.id.edt_name, "Ann Smith");
+        type(profile, R.id.edt_city, "Pune");
+        type(profile, R.id.edt_state, "Maharashtra");
+        type(profile, R.id.edt_about_me, "Painter");
+        ((Spinner) profile.findViewById(R.id.spin_gender)).setSelection(1);
+        String[] countries = profile.getResources().getStringArray(R.array.country_arr);
+        ((Spinner) profile.findViewById(R.id.spin_country)).setSelection(3);
+        click(profile, R.id.edt_tv_dob);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 6, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("09/07/1991", text(profile.getWindow().getDecorView(), R.id.edt_tv_dob));
+
+        click(profile, R.id.iv_header_right);
+        confirm();
+        idleUntil(() -> latestDialogText().equals("Your profile is updated successfully."));
+        User stored = ApiClient.getRequest().getProfileData(me.get_id()).execute().body().getData().getUser();
+        assertEquals("Ann Smith", stored.getName());
+        assertEquals("09/07/1991", stored.getDob());
+        assertEquals(2, stored.getGender());
+        assertEquals(countries[3], stored.getCountry());
+        assertEquals("Pune", stored.getCity());
+        assertEquals("Maharashtra", stored.getState());
+        assertEquals("Painter", stored.getAboutMe());
+        View root = profile.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_profile).getVisibility());
+        assertEquals("Ann Smith", text(root, R.id.tv_user_name));
+        assertEquals(countries[3], text(root, R.id.tv_country));
+        assertEquals(profile.getString(R.string.female), text(root, R.id.tv_gender));
+
+        // the name that the server requires, left empty, is refused with its message
+        click(profile, R.id.iv_header_right);
+        type(profile, R.id.edt_name, "");
+        click(profile, R.id.iv_header_right);
+        confirm();
+        idleUntil(() -> latestDialogText().equals("Missing field: name"));
+        assertEquals("Ann Smith", ApiClient.getRequest().getProfileData(me.get_id()).execute().body().getData()
+                .getUser().getName());
+    }
+
+    @Test
+    public void changeMyProfilePictureFromTheGallery() throws Exception {
+        User me = signIn("Ann Lee");
+        SubActivity profile = myProfile();
+        click(profile, R.id.iv_header_right);
+        click(profile, R.id.iv_select_profile_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(profile.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        click(profile, R.id.iv_header_right);
+        confirm();
+        PreferenceKeeper keeper = PreferenceKeeper.getInstance();
+        idleUntil(() -> keeper.getProfilePicture() != null && keeper.getProfilePicture().contains("/media/"));
+        String url = ApiClient.getRequest().getProfileData(me.get_id()).execute().body().getData().getUser().getProfilePic();
+        assertEquals(url, keeper.getProfilePicture());
+        assertEquals(url, keeper.getUser().getProfilePic());
+    }
+
+    // ------------------------------------------------------------------------------ friends
+
+    @Test
+    public void addFriendSendsTheRequestThenOpensTheMatchingTab() throws Exception {
+        User bob = signIn("Bob Ray");
+        User ann = signIn("Ann Lee");
+        OtherProfileActivity profile = profileOf(bob);
+        assertEquals("Bob Ray", text(profile.getWindow().getDecorView(), R.id.tv_group_name));
+        assertEquals(profile.getString(R.string.add_as_friend), text(profile.getWindow().getDecorView(), R.id.tv_join));
+        click(profile, R.id.tv_join);
+        idleUntil(() -> text(profile.getWindow().getDecorView(), R.id.tv_join).equals(profile.getString(R.string.request_sent)));
+        assertEquals(Collections.singletonList("Bob Ray"), names(list(ann, "", 1, 0)));
+        click(profile, R.id.tv_join);
+        assertEquals(1, ((ViewPager) profile.findViewById(R.id.view_pager)).getCurrentItem());
+
+        actAs(bob);
+        OtherProfileActivity back = profileOf(ann);
+        assertEquals(back.getString(R.string.pending_request), text(back.getWindow().getDecorView(), R.id.tv_join));
+        click(back, R.id.tv_join);
+        assertEquals(2, ((ViewPager) back.findViewById(R.id.view_pager)).getCurrentItem());
+        // a second request to the same user is refused with its message
+        actAs(ann);
+        assertEquals("A friend request is already pending.",
+                ApiClient.getRequest().sendFriendRequestApi(bob.get_id()).execute().body().getError().getMsg());
+    }
+
+    @Test
+    public void unfriendAndBlockFromTheProfileMoreMenu() throws Exception {
+        User bob = signIn("Bob Ray");
+        User ann = signIn("Ann Lee");
+        befriend(ann, bob);
+        OtherProfileActivity profile = profileOf(bob);
+        assertEquals(View.GONE, profile.findViewById(R.id.tv_join).getVisibility());
+        click(profile, R.id.iv_profile_more);
+        popupItem(1);
+        idleUntil(() -> profile.findViewById(R.id.tv_join).isShown());
+        assertTrue(list(ann, "", 3, 0).isEmpty());
+        actAs(bob);
+        assertTrue(list(bob, "", 3, 0).isEmpty());
+
+        actAs(ann);
+        click(profile, R.id.iv_profile_more);
+        popupItem(0);
+        confirm();
+        idleUntil(profile::isFinishing);
+        assertEquals(profile.getString(R.string.user_blocked), toast());
+        assertFalse(ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().isStatus());
+    }
+
+    @Test
+    public void friendsTabSearchesUnfriendsBySwipeAndSharesTheApp() throws Exception {
+        User bob = signIn("Bob Ray");
+        User cara = signIn("Cara Zed");
+        User ann = signIn("Ann Lee");
+        befriend(ann, bob);
+        befriend(ann, cara);
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_friends);
+        View screen = tab(home, FriendAllFragment.class).getView();
+        idleUntil(() -> shownNames(screen).size() == 2);
+        ((TextView) screen.findViewById(R.id.edt_search)).setText("zed");
+        idleUntil(() -> shownNames(screen).equals(Collections.singletonList("Cara Zed")));
+        clickRow(screen, R.id.iv_clear);
+        idleUntil(() -> shownNames(screen).size() == 2);
+
+        View ll_main = row(screen, "Bob Ray").findViewById(R.id.ll_main);
+        ll_main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        ll_main.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 10, 0));
+        View unfriend = row(screen, "Bob Ray").findViewById(R.id.tv_two);
+        assertTrue(unfriend.isShown());
+        clickRow(unfriend, 0);
+        idleUntil(() -> shownNames(screen).equals(Collections.singletonList("Cara Zed")));
+        assertEquals(Collections.singletonList("Cara Zed"), names(list(ann, "", 3, 0)));
+
+        clickRow(screen, R.id.fab);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/"));
+    }
+
+    @Test
+    public void receivedRequestsAreAcceptedOrRejected() throws Exception {
+        User ann = signIn("Ann Lee");
+        User bob = signIn("Bob Ray");
+        request(ann);
+        User cara = signIn("Cara Zed");
+        request(ann);
+        actAs(ann);
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_friends);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        View screen = tab(home, PendingRequestFragment.class).getView();
+        idleUntil(() -> shownNames(screen).size() == 2);
+        clickRow(row(screen, "Bob Ray"), R.id.iv_accept);
+        idleUntil(() -> shownNames(screen).equals(Collections.singletonList("Cara Zed")));
+        clickRow(row(screen, "Cara Zed"), R.id.iv_reject);
+        idleUntil(() -> shownNames(screen).isEmpty());
+        assertEquals(Collections.singletonList("Bob Ray"), names(list(ann, "", 3, 0)));
+        assertTrue(list(ann, "", 2, 0).isEmpty());
+        actAs(bob);
+        assertEquals(Collections.singletonList("Ann Lee"), names(list(bob, "", 3, 0)));
+        actAs(cara);
+        assertTrue(list(cara, "", 1, 0).isEmpty());
+        // a request that is no longer there can't be answered
+        actAs(ann);
+        assertEquals("There is no friend request from this user.", answer(cara, 3).getError().getMsg());
+    }
+
+    @Test
+    public void sentRequestsAreSearchedAndOpenTheProfile() throws Exception {
+        User bob = signIn("Bob Ray");
+        User cara = signIn("Cara Zed");
+        User ann = signIn("Ann Lee");
+        request(bob);
+        request(cara);
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_friends);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View screen = tab(home, RequestSentFragment.class).getView();
+        idleUntil(() -> shownNames(screen).size() == 2);
+        ((TextView) screen.findViewById(R.id.edt_search)).setText("bob");
+        idleUntil(() -> shownNames(screen).equals(Collections.singletonList("Bob Ray")));
+        clickRow(row(screen, "Bob Ray"), 0);
+        Intent profile = nextStarted(home);
+        assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(bob.get_id(), profile.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void friendListsArePagedAndOnlyTheirOwnerSeesRequests() throws Exception {
+        List<User> users = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            users.add(signIn("User " + i));
+        }
+        User ann = signIn("Ann Lee");
+        for (User user : users) {
+            request(user);
+        }
+        List<Friend> first = ApiClient.getRequest().getRequestSentAndPendingFriendListApi(ann.get_id(), "", 1, "0", "2")
+                .execute().body().getData().getFriendList();
+        assertEquals(Arrays.asList("User 0", "User 1"), names(first));
+        assertEquals(Collections.singletonList("User 2"), names(list(ann, "", 1, 2)));
+        actAs(users.get(0));
+        assertEquals("You have no access to view this.", ApiClient.getRequest()
+                .getRequestSentAndPendingFriendListApi(ann.get_id(), "", 1, "0", "10").execute().body().getError().getMsg());
+    }
+}
