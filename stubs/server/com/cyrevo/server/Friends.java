@@ -141,11 +141,16 @@ class Friends {
             int level = server.settings(user).getAsJsonObject("privacySettings").get("isProfileAccess").getAsInt();
             JsonArray page = new JsonArray();
             if (allows(level, id(viewer), id(user))) {
-                String updated = r.param("updated");
+                long before = r.param("updated").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.param("updated"));
                 int count = Integer.parseInt(r.required("count"));
                 for (JsonObject post : posts(viewer, id(user))) {
-                    if (page.size() < count && (updated.isEmpty() || post.get("updated").getAsString().compareTo(updated) < 0)) {
-                        page.add(post.deepCopy());
+                    if (page.size() < count && Long.parseLong(post.get("updated").getAsString()) < before) {
+                        JsonObject view = server.posts.view(post, id(viewer));
+                        if (!view.has("isHotTopic")) {
+                            // the rows read the flag unboxed
+                            view.addProperty("isHotTopic", false);
+                        }
+                        page.add(view);
                     }
                 }
             }
@@ -198,18 +203,12 @@ class Friends {
     List<JsonObject> posts(JsonObject viewer, String owner) {
         List<JsonObject> posts = new ArrayList<>();
         for (JsonObject post : server.posts.posts.values()) {
-            if (post.getAsJsonObject("createdBy").get("_id").getAsString().equals(owner)
-                    && post.get("postFor").getAsInt() == 0 && visible(post, id(viewer), owner)) {
+            if (post.get("createdBy").getAsString().equals(owner) && post.get("postFor").getAsInt() == 0
+                    && server.posts.canSee(post, id(viewer))) {
                 posts.add(0, post);
             }
         }
         return posts;
-    }
-
-    private boolean visible(JsonObject post, String viewer, String owner) {
-        String level = post.has("accessLevel") ? post.get("accessLevel").getAsString() : "";
-        return !isBlocked(viewer, owner) && (level.startsWith("only") ? viewer.equals(owner)
-                : !level.equals("friends") || allows(2, viewer, owner));
     }
 
     static Set<String> of(Map<String, Set<String>> map, String id) {

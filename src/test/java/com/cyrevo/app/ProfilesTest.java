@@ -21,9 +21,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.activity.BaseActivity;
+import com.cyrevo.app.activity.GroupPhotoVideoEnlargeActivity;
 import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.activity.OtherProfileActivity;
 import com.cyrevo.app.activity.SubActivity;
+import com.cyrevo.app.adapters.OtherProfileAdapter;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.enums.EScreenType;
 import com.cyrevo.app.fragments.FriendAllFragment;
@@ -31,6 +33,7 @@ import com.cyrevo.app.fragments.OtherUserFriendListFragment;
 import com.cyrevo.app.fragments.PendingRequestFragment;
 import com.cyrevo.app.fragments.RequestSentFragment;
 import com.cyrevo.app.model.common.Friend;
+import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.response.DetailProfile;
@@ -56,6 +59,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
@@ -77,13 +83,13 @@ public class ProfilesTest {
         Support.reset();
     }
 
-    private static HomeActivity home() {
-        PreferenceKeeper.getInstance().setIsGroupAccess(true);
+    private static HomeActivity home() throws IOException {
+        Support.joinNewGroup();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Home header menu → My profile, and the SubActivity it starts. */
-    private static SubActivity myProfile() throws InterruptedException {
+    private static SubActivity myProfile() throws Exception {
         HomeActivity home = home();
         click(home, R.id.iv_header_left);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -122,6 +128,34 @@ public class ProfilesTest {
 
     private static BaseResponse<?> answer(User from, int type) throws IOException {
         return ApiClient.getRequest().friendRequestResponseApi(from.get_id(), type).execute().body();
+    }
+
+    /** A post of the signed-in user through the app's request, with a photo or video (mediaType 1 or 2) or none. */
+    private static void post(String message, String accessLevel, int mediaType) throws IOException {
+        Post post = ApiClient.getRequest().postText("", message, "", accessLevel, "", false, 0, 0, "", "", 0)
+                .execute().body().getData().getPost();
+        if (mediaType > 0) {
+            MediaType type = MediaType.parse("text/plain");
+            assertTrue(ApiClient.getRequest().postImage(RequestBody.create(type, post.getId()),
+                    RequestBody.create(type, String.valueOf(mediaType)),
+                    RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, 3})).execute().body().isStatus());
+        }
+    }
+
+    private static void privacy(int profile, int friends, int photos, int videos) throws IOException {
+        assertTrue(ApiClient.getRequest().updatePrivacySetting(profile, friends, photos, videos).execute().body().isStatus());
+    }
+
+    private static List<Post> posts(OtherProfileActivity profile) {
+        return ((OtherProfileAdapter) ((RecyclerView) profile.findViewById(R.id.common_rv)).getAdapter()).getAllPost();
+    }
+
+    private static List<String> messages(List<Post> posts) {
+        List<String> messages = new ArrayList<>();
+        for (Post post : posts) {
+            messages.add(post.getMessage());
+        }
+        return messages;
     }
 
     /** Makes a and b friends through the app's requests; a stays signed in. */
@@ -448,5 +482,93 @@ public class ProfilesTest {
         actAs(users.get(0));
         assertEquals("You have no access to view this.", ApiClient.getRequest()
                 .getRequestSentAndPendingFriendListApi(ann.get_id(), "", 1, "0", "10").execute().body().getError().getMsg());
+    }
+
+    // ------------------------------------------------------------------------------ another user's profile
+
+    @Test
+    public void otherProfileShowsTheHeaderAndThePostsPaged() throws Exception {
+        User bob = signIn("Bob Ray");
+        for (int i = 0; i < 11; i++) {
+            post("Post " + i, "public", i == 0 ? 1 : 0);
+        }
+        post("Mine only", "only me", 0);
+        User ann = signIn("Ann Lee");
+        OtherProfileActivity profile = profileOf(bob);
+        View header = profile.getWindow().getDecorView();
+        assertEquals("Bob Ray", text(header, R.id.tv_group_name));
+        assertEquals("1" + profile.getString(R.string.photos), text(header, R.id.tv_photo_count));
+        assertEquals("0\n" + profile.getString(R.string.friends), text(header, R.id.tv_member_count));
+        idleUntil(() -> posts(profile).size() == 10);
+        assertEquals("Post 10", posts(profile).get(0).getMessage());
+        RecyclerView list = (RecyclerView) profile.findViewById(R.id.common_rv);
+        list.scrollToPosition(10);
+        idleUntil(() -> posts(profile).size() == 11);
+        assertEquals("Post 0", posts(profile).get(10).getMessage());
+        assertFalse(messages(posts(profile)).contains("Mine only"));
+        assertEquals("0", ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().getData().getUser()
+                .getVideoCount());
+    }
+
+    @Test
+    public void profilePrivacyLevelsHideTheProfileFromTheViewer() throws Exception {
+        User bob = signIn("Bob Ray");
+        post("Hello", "public", 0);
+        privacy(3, 1, 1, 1);
+        User ann = signIn("Ann Lee");
+        OtherProfileActivity profile = profileOf(bob);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(profile.getString(R.string.no_access_to_view_profile), latestDialogText());
+        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.common_rv)).getAdapter().getItemCount());
+        assertFalse(profile.findViewById(R.id.tv_photo_count).isShown());
+
+        // level 2 (friends) opens the profile to a friend only
+        actAs(bob);
+        privacy(2, 1, 1, 1);
+        befriend(ann, bob);
+        DetailProfile seen = ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().getData().getUser();
+        assertTrue(seen.isProfileAccess());
+        assertEquals(3, seen.getFriendStatus());
+        User cara = signIn("Cara Zed");
+        assertFalse(ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().getData().getUser()
+                .isProfileAccess());
+    }
+
+    @Test
+    public void countsOpenFriendsPhotosAndVideosAsThePrivacyLevelsAllow() throws Exception {
+        User cara = signIn("Cara Zed");
+        User bob = signIn("Bob Ray");
+        befriend(bob, cara);
+        post("Photo", "public", 1);
+        post("Video", "public", 2);
+        privacy(1, 3, 1, 1);
+        User ann = signIn("Ann Lee");
+        OtherProfileActivity profile = profileOf(bob);
+        click(profile, R.id.tv_member_count);
+        assertEquals(profile.getString(R.string.no_access_to_view), toast());
+        assertEquals("You have no access to view this.", ApiClient.getRequest()
+                .getRequestSentAndPendingFriendListApi(bob.get_id(), "", 3, "0", "10").execute().body().getError().getMsg());
+
+        actAs(bob);
+        privacy(1, 1, 1, 1);
+        actAs(ann);
+        OtherProfileActivity again = profileOf(bob);
+        click(again, R.id.tv_member_count);
+        View friends = again.getSupportFragmentManager().findFragmentById(R.id.container_sub).getView();
+        idleUntil(() -> shownNames(friends).equals(Collections.singletonList("Cara Zed")));
+        again.onBackPressed();
+        idleUntil(() -> again.findViewById(R.id.tv_join) != null);
+        click(again, R.id.tv_video_count);
+        idleUntil(() -> ((RecyclerView) again.findViewById(R.id.common_rv)).getChildCount() == 1);
+        again.onBackPressed();
+        idleUntil(() -> again.findViewById(R.id.tv_join) != null);
+        click(again, R.id.tv_photo_count);
+        RecyclerView tiles = (RecyclerView) again.getSupportFragmentManager().findFragmentById(R.id.container_sub)
+                .getView().findViewById(R.id.common_rv);
+        idleUntil(() -> tiles.getChildCount() == 1);
+        clickRow(tiles.getChildAt(0), 0);
+        Intent enlarge = nextStarted(again);
+        assertEquals(GroupPhotoVideoEnlargeActivity.class.getName(), enlarge.getComponent().getClassName());
+        assertEquals(1, ((List<?>) enlarge.getSerializableExtra("list")).size());
     }
 }
