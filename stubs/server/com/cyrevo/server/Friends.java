@@ -4,9 +4,11 @@ import com.cyrevo.server.ApiServer.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -139,23 +141,42 @@ class Friends {
             JsonObject viewer = r.user();
             JsonObject user = visibleUser(viewer, r.required("uid"));
             int level = server.settings(user).getAsJsonObject("privacySettings").get("isProfileAccess").getAsInt();
-            JsonArray page = new JsonArray();
-            if (allows(level, id(viewer), id(user))) {
-                long before = r.param("updated").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.param("updated"));
-                int count = Integer.parseInt(r.required("count"));
-                for (JsonObject post : posts(viewer, id(user))) {
-                    if (page.size() < count && Long.parseLong(post.get("updated").getAsString()) < before) {
-                        JsonObject view = server.posts.view(post, id(viewer));
-                        if (!view.has("isHotTopic")) {
-                            // the rows read the flag unboxed
-                            view.addProperty("isHotTopic", false);
-                        }
-                        page.add(view);
+            String me = id(viewer);
+            List<JsonObject> page = new ArrayList<>();
+            JsonObject ad = null;
+            if (allows(level, me, id(user))) {
+                Set<String> shownAds = new HashSet<>();
+                if (!r.param("adsIds").trim().isEmpty()) {
+                    for (JsonElement adId : new JsonParser().parse(r.param("adsIds")).getAsJsonArray()) {
+                        shownAds.add(adId.getAsString());
                     }
                 }
+                // one ad a page, in its middle, as in the feed
+                for (JsonObject post : server.posts.posts.values()) {
+                    String group = post.get("groupId").getAsString();
+                    if (post.get("postFor").getAsInt() == 1 && !shownAds.contains(post.get("_id").getAsString())
+                            && !post.get("createdBy").getAsString().equals(me) && !post.get("isAdsExpire").getAsBoolean()
+                            && server.posts.canSee(post, me) && (group.isEmpty() || server.groups.isMember(group, me))) {
+                        ad = post;
+                    }
+                }
+                long before = r.param("updated").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.param("updated"));
+                int count = Integer.parseInt(r.required("count")) - (ad == null ? 0 : 1);
+                for (JsonObject post : posts(viewer, id(user))) {
+                    if (page.size() < count && Long.parseLong(post.get("updated").getAsString()) < before) {
+                        page.add(post);
+                    }
+                }
+                if (ad != null) {
+                    page.add(page.size() / 2, ad);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject post : page) {
+                list.add(server.posts.view(post, me));
             }
             JsonObject data = new JsonObject();
-            data.add("post", page);
+            data.add("post", list);
             return data;
         });
         server.route("post/getmedia", r -> {
@@ -205,9 +226,11 @@ class Friends {
         for (JsonObject post : server.posts.posts.values()) {
             if (post.get("createdBy").getAsString().equals(owner) && post.get("postFor").getAsInt() == 0
                     && server.posts.canSee(post, id(viewer))) {
-                posts.add(0, post);
+                posts.add(post);
             }
         }
+        posts.sort((a, b) -> Long.compare(Long.parseLong(b.get("updated").getAsString()),
+                Long.parseLong(a.get("updated").getAsString())));
         return posts;
     }
 

@@ -487,7 +487,12 @@ public class ProfilesTest {
     // ------------------------------------------------------------------------------ another user's profile
 
     @Test
-    public void otherProfileShowsTheHeaderAndThePostsPaged() throws Exception {
+    public void otherProfileShowsTheHeaderAndThePostsPagedWithAnAd() throws Exception {
+        signIn("Cara Zed");
+        // an ad plan, as the plans screen records it after a paid purchase
+        assertTrue(ApiClient.getRequest().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99").execute().body().isStatus());
+        assertTrue(ApiClient.getRequest().postText("", "Cara's ad", "", "public", "", false, 0, 0, "", "", 1).execute()
+                .body().isStatus());
         User bob = signIn("Bob Ray");
         for (int i = 0; i < 11; i++) {
             post("Post " + i, "public", i == 0 ? 1 : 0);
@@ -501,11 +506,19 @@ public class ProfilesTest {
         assertEquals("0\n" + profile.getString(R.string.friends), text(header, R.id.tv_member_count));
         idleUntil(() -> posts(profile).size() == 10);
         assertEquals("Post 10", posts(profile).get(0).getMessage());
+        assertEquals("Cara's ad", posts(profile).get(4).getMessage());
+        assertEquals(1, posts(profile).get(4).getPostFor());
         RecyclerView list = (RecyclerView) profile.findViewById(R.id.common_rv);
         list.scrollToPosition(10);
-        idleUntil(() -> posts(profile).size() == 11);
-        assertEquals("Post 0", posts(profile).get(10).getMessage());
-        assertFalse(messages(posts(profile)).contains("Mine only"));
+        // the next page: the older posts, and an ad not shown yet if another test left one
+        idleUntil(() -> posts(profile).size() > 10);
+        List<String> shown = new ArrayList<>(), ads = new ArrayList<>();
+        for (Post post : posts(profile)) {
+            assertFalse(ads.contains(post.getId()));
+            (post.getPostFor() == 1 ? ads : shown).add(post.getPostFor() == 1 ? post.getId() : post.getMessage());
+        }
+        assertEquals(11, shown.size());
+        assertEquals(Arrays.asList("Post 1", "Post 0"), shown.subList(9, 11));
         assertEquals("0", ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().getData().getUser()
                 .getVideoCount());
     }
