@@ -101,6 +101,16 @@ public class StatusTest {
         return screen.get();
     }
 
+    /** The status screen with a post to edit, as the post menu's Edit opens it (AppUtils.displayPopupWindow). */
+    private static SubActivity editScreen(Post post) throws Exception {
+        Support.joinNewGroup();
+        Bundle args = new Bundle();
+        args.putInt(SubActivity.FRAGMENT_VAL, EScreenType.STATUS_SCREEN.ordinal());
+        args.putParcelable("post", post);
+        screen = Robolectric.buildActivity(SubActivity.class, new Intent().putExtras(args)).setup();
+        return screen.get();
+    }
+
     /**
      * Taps a button that posts and, the moment the screen finishes, ends it as Android does, before the
      * uploads that go on answer (one task at a time: a finished screen is laid out no more).
@@ -327,13 +337,7 @@ public class StatusTest {
         Post post = detail(id).getData().getPost();
         String oldMedia = post.getMedia().get(0).getId();
 
-        Support.joinNewGroup();
-        Bundle args = new Bundle();
-        args.putInt(SubActivity.FRAGMENT_VAL, EScreenType.STATUS_SCREEN.ordinal());
-        args.putParcelable("post", post);
-        // as the post menu's Edit opens it (AppUtils.displayPopupWindow)
-        screen = Robolectric.buildActivity(SubActivity.class, new Intent().putExtras(args)).setup();
-        SubActivity status = screen.get();
+        SubActivity status = editScreen(post);
         assertEquals("Old text", ((TextView) status.findViewById(R.id.et_status_desc)).getText().toString());
         type(status, R.id.et_status_desc, "New text");
         ViewPager pager = (ViewPager) status.findViewById(R.id.vp_images);
@@ -347,6 +351,19 @@ public class StatusTest {
                 && detail(id).getData().getPost().getMedia().size() == 1
                 && !detail(id).getData().getPost().getMedia().get(0).getId().equals(oldMedia));
         assertArrayEquals(new byte[]{5}, download(detail(id).getData().getPost().getMedia().get(0).getPath()));
+    }
+
+    @Test
+    public void editKeepsAYoutubeLink() throws Exception {
+        signIn("Ann Lee");
+        String id = ApiClient.getRequest().postText("", "Clip", "", "public", "", false, 0, 3,
+                "{\"link\":\"https://youtu.be/x\",\"title\":\"Dogs\"}", "", 0).execute().body().getData().getPost().getId();
+        SubActivity status = editScreen(detail(id).getData().getPost());
+        type(status, R.id.et_status_desc, "Clip, edited");
+        submit(status, R.id.linear_post);
+        idleUntil(() -> detail(id).getData().getPost().getMessage().equals("Clip, edited"));
+        assertEquals(3, detail(id).getData().getPost().getType());
+        assertEquals("Dogs", detail(id).getData().getPost().getYlink().getTitle());
     }
 
     @Test

@@ -310,6 +310,7 @@ public class StatusFragment extends AbstractBaseFragment {
             } else {
                 iv_youtube_cross.setVisibility(View.VISIBLE);
                 tv_youtube.setText(editPostItem.getYlink().getLink());
+                youtubeVideoPostModel = editPostItem.getYlink();
             }
         }
         if (editPostItem.getPlace() != null && !TextUtils.isEmpty(editPostItem.getPlace().getDesc())) {
