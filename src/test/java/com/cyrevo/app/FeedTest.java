@@ -39,6 +39,7 @@ import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.request.Ylink;
 import com.cyrevo.app.model.response.GroupMedia;
+import com.cyrevo.app.model.response.Notification;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.utils.PreferenceKeeper;
 
@@ -340,9 +341,9 @@ public class FeedTest {
 
     @Test
     public void likeAndUnlikeFromAFeedRowAndTheDetailScreen() throws Exception {
-        signIn("Bob Stone");
+        User bob = signIn("Bob Stone");
         Post post = post("like me", "public");
-        signIn("Ann Lee");
+        User ann = signIn("Ann Lee");
         HomeActivity activity = home();
         tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
         idleUntil(() -> ((CheckBox) rowNow(activity, R.id.rv_feed, "like me").findViewById(R.id.iv_like)).isChecked());
@@ -359,6 +360,14 @@ public class FeedTest {
         stored = find(feedOf(""), post.getId());
         assertFalse(stored.isLiked());
         assertEquals(0, (int) stored.getLikeCount());
+
+        // a post its author deleted meanwhile: the refusal's message shows
+        as(bob);
+        ok(api().deletePost(post.getId()));
+        as(ann);
+        ShadowToast.reset();
+        tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
+        assertEquals("This post is no longer available.", toast());
     }
 
     /** The post detail screen that a click on a row started. */
@@ -383,6 +392,11 @@ public class FeedTest {
         row = row(activity, R.id.rv_feed, "say something");
         assertEquals("Nice one", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, (int) find(feedOf(""), post.getId()).getCommentCount());
+        as(bob);
+        Notification told = ok(api().getNotificationList(0, 10)).getNotifnList().get(0);
+        assertEquals(2, told.getType());
+        assertEquals(post.getId(), told.getPostId());
+        as(ann);
 
         // job 17: the author's and the commenter's pictures open their profiles
         row.findViewById(R.id.iv_user_image).performClick();
