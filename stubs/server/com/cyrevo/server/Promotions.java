@@ -77,7 +77,7 @@ class Promotions {
             JsonObject user = r.user();
             int plan = Integer.parseInt(r.required("plan"));
             if (plan <= 0) {
-                throw new ApiServer.ApiError("A plan holds at least one ad.");
+                throw new ApiError("A plan holds at least one ad.");
             }
             JsonObject bought = new JsonObject();
             bought.addProperty("_id", server.newId());
