@@ -19,6 +19,7 @@ import com.cyrevo.app.model.common.Chat;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.response.ChatRoomListObject;
 import com.cyrevo.app.model.response.CommonApiResponse;
+import com.cyrevo.app.model.response.Notification;
 import com.cyrevo.app.utils.PreferenceKeeper;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -313,6 +314,67 @@ public class ChatTest {
         assertEquals("Hi Ann", text(row(seen, 1), R.id.tv_chat));
         assertEquals("Hi Bob", text(row(seen, 0), R.id.tv_chat));
         assertFalse(inbox().get(0).isUnread());
+    }
+
+    @Test
+    public void newChatWithTickedFriendsOpensTheRoomAndReusesAOneToOneRoom() throws Exception {
+        User bob = user("Bob");
+        User ann = user("Ann");
+        friends(bob, ann);
+        as(ann);
+        HomeActivity home = inboxScreen().get();
+        click(home, R.id.fab);
+        Intent picker = nextStarted(home);
+        ActivityController<ChatActivity> controller = chat(picker);
+        ChatActivity activity = controller.get();
+        RecyclerView friends = list(activity, R.id.container_chat);
+        idleUntil(() -> count(friends) == 2);
+        assertEquals("Bob", text(row(friends, 1), R.id.tv_user_name));
+        row(friends, 0).findViewById(R.id.tv_add).performClick();
+        assertEquals("Please select at least one friend to start chat.", toast());
+
+        row(friends, 1).findViewById(R.id.cb_friend_selection).performClick();
+        row(friends, 0).findViewById(R.id.tv_add).performClick();
+        Intent opened = nextStarted(activity);
+        assertTrue(activity.isFinishing());
+        ChatRoomListObject room = (ChatRoomListObject) opened.getSerializableExtra("chat_romm");
+        assertTrue(room.isPrivate());
+        assertEquals("Bob", headerTitle(chat(opened).get()));
+        assertEquals(room.get_id(), inbox().get(0).get_id());
+        as(bob);
+        assertEquals(room.get_id(), inbox().get(0).get_id());
+        assertEquals(room.get_id(), room(ann).get_id());
+    }
+
+    @Test
+    public void ownerAddsFriendsNotInTheRoomFromTheRoomMenu() throws Exception {
+        User bob = user("Bob");
+        User cy = user("Cy");
+        User dan = user("Dan");
+        User ann = user("Ann");
+        friends(bob, ann);
+        friends(dan, ann);
+        as(ann);
+        ChatRoomListObject room = room(bob, cy);
+        ChatActivity activity = menuItem(openRoom(room).get(), 0);
+        RecyclerView friends = list(activity, R.id.container_chat);
+        idleUntil(() -> count(friends) == 2);
+        assertEquals("Dan", text(row(friends, 1), R.id.tv_user_name));
+        row(friends, 1).findViewById(R.id.cb_friend_selection).performClick();
+        row(friends, 0).findViewById(R.id.tv_add).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0
+                && count(list(activity, R.id.container_chat)) == 1);
+        assertEquals("The owner added Dan to this chat.", text(row(list(activity, R.id.container_chat), 0), R.id.tv_chat));
+        as(dan);
+        assertEquals(room.get_id(), inbox().get(0).get_id());
+        Notification added = ApiClient.getRequest().getNotificationList(0, 10).execute().body().getData().getNotifnList().get(0);
+        assertEquals(10, added.getType());
+        assertEquals(room.get_id(), added.getPostId());
+
+        // only the owner adds people
+        BaseResponse<CommonApiResponse> refused = ApiClient.getRequest().addParticipant(room.get_id(), "[\"" + ann.get_id() + "\"]").execute().body();
+        assertFalse(refused.isStatus());
+        assertEquals("Only the owner of this chat can add people.", refused.getError().getMsg());
     }
 
     private static ChatActivity menuItem(ChatActivity activity, int position) throws InterruptedException {
