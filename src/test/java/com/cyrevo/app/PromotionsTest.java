@@ -3,6 +3,7 @@ package com.cyrevo.app;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -327,6 +328,7 @@ public class PromotionsTest {
         Intent intent = fromHomeMenu(R.id.menu_ad_plans);
         PromoPlansActivity plans = start(PromoPlansActivity.class, intent);
         assertEquals(3, planList(plans).getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) plans.findViewById(R.id.vp_help)).getAdapter().getCount());
 
         buy(plans);
         assertEquals(plans.getString(R.string.a2_purchase_not_completed), toast());

@@ -1,9 +1,11 @@
 package com.cyrevo.app.activity;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 
 import com.android.vending.billing.InAppBilling;
 import com.cyrevo.app.R;
+import com.cyrevo.app.adapters.PromoHelpAdapter;
 import com.cyrevo.app.apiclient.ApiCallback;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.enums.EScreenType;
@@ -13,7 +15,7 @@ import com.cyrevo.app.model.response.Error;
 import com.cyrevo.app.utils.PlansKeeper;
 
 /**
- * The ad plans on sale (PROMO_PLANS_SCREEN). A plan is bought through in-app billing; only a
+ * The ad plans on sale (PROMO_PLANS_SCREEN), under the help images. A plan is bought through in-app billing; only a
  * paid purchase is recorded on the server.
  */
 public class PromoPlansActivity extends BaseActivity {
@@ -25,6 +27,7 @@ public class PromoPlansActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_promo_plans);
         setBackHeader(getString(R.string.ad_plans));
+        ((ViewPager) findViewById(R.id.vp_help)).setAdapter(new PromoHelpAdapter(this));
         billing = new InAppBilling(PlansKeeper.BASE_64_KEY);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container_promo_plans,
