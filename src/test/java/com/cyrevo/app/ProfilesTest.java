@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -37,7 +39,9 @@ import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.response.DetailProfile;
+import com.cyrevo.app.model.response.Notification;
 import com.cyrevo.app.utils.PreferenceKeeper;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,19 +49,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -90,7 +97,10 @@ public class ProfilesTest {
 
     /** Home header menu → My profile, and the SubActivity it starts. */
     private static SubActivity myProfile() throws Exception {
-        HomeActivity home = home();
+        return myProfile(home());
+    }
+
+    private static SubActivity myProfile(HomeActivity home) throws Exception {
         click(home, R.id.iv_header_left);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_profile));
@@ -105,6 +115,11 @@ public class ProfilesTest {
         OtherProfileActivity activity = Robolectric.buildActivity(OtherProfileActivity.class, intent).setup().get();
         idleUntil(() -> activity.findViewById(R.id.tv_join) != null);
         return activity;
+    }
+
+    /** Whether Glide has put a loaded picture in the view (at once, or fading in), not its placeholder. */
+    private static boolean loaded(ImageView view) {
+        return view.getDrawable() instanceof GlideBitmapDrawable || view.getDrawable() instanceof TransitionDrawable;
     }
 
     private static String text(View root, int id) {
@@ -164,6 +179,16 @@ public class ProfilesTest {
         request(a);
         actAs(a);
         assertTrue(answer(b, 3).isStatus());
+    }
+
+    /** The types of the signed-in user's notifications. */
+    private static List<Integer> notificationTypes() throws IOException {
+        List<Integer> types = new ArrayList<>();
+        for (Notification notification : ApiClient.getRequest().getNotificationList(0, 10).execute().body().getData()
+                .getNotifnList()) {
+            types.add(notification.getType());
+        }
+        return types;
     }
 
     private static List<Friend> list(User of, String name, int type, int start) throws IOException {
@@ -316,16 +341,16 @@ public class ProfilesTest {
     @Test
     public void changeMyProfilePictureFromTheGallery() throws Exception {
         User me = signIn("Ann Lee");
-        SubActivity profile = myProfile();
+        Support.joinNewGroup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SubActivity profile = myProfile(home.get());
         click(profile, R.id.iv_header_right);
         click(profile, R.id.iv_select_profile_pic);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(profile.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(profile, R.id.iv_header_right);
         confirm();
@@ -333,7 +358,11 @@ public class ProfilesTest {
         idleUntil(() -> keeper.getProfilePicture() != null && keeper.getProfilePicture().contains("/media/"));
         String url = ApiClient.getRequest().getProfileData(me.get_id()).execute().body().getData().getUser().getProfilePic();
         assertEquals(url, keeper.getProfilePicture());
-        assertEquals(url, keeper.getUser().getProfilePic());
+        // back on Home, its header shows the new picture
+        ImageView header = (ImageView) home.get().findViewById(R.id.iv_header_left);
+        assertFalse(loaded(header));
+        home.pause().resume();
+        idleUntil(() -> loaded(header));
     }
 
     // ------------------------------------------------------------------------------ friends
@@ -365,9 +394,12 @@ public class ProfilesTest {
     @Test
     public void unfriendAndBlockFromTheProfileMoreMenu() throws Exception {
         User bob = signIn("Bob Ray");
+        post("Hello", "public", 0);
         User ann = signIn("Ann Lee");
         befriend(ann, bob);
         OtherProfileActivity profile = profileOf(bob);
+        // the post, beside an ad that another test may have left
+        String postId = posts(profile).get(posts(profile).get(0).getPostFor() == 1 ? 1 : 0).getId();
         assertEquals(View.GONE, profile.findViewById(R.id.tv_join).getVisibility());
         click(profile, R.id.iv_profile_more);
         popupItem(1);
@@ -383,6 +415,7 @@ public class ProfilesTest {
         idleUntil(profile::isFinishing);
         assertEquals(profile.getString(R.string.user_blocked), toast());
         assertFalse(ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().isStatus());
+        assertFalse(ApiClient.getRequest().getPostDetailAPI(postId).execute().body().isStatus());
     }
 
     @Test
@@ -436,8 +469,10 @@ public class ProfilesTest {
         idleUntil(() -> shownNames(screen).isEmpty());
         assertEquals(Collections.singletonList("Bob Ray"), names(list(ann, "", 3, 0)));
         assertTrue(list(ann, "", 2, 0).isEmpty());
+        assertEquals(Arrays.asList(3, 3), notificationTypes());
         actAs(bob);
         assertEquals(Collections.singletonList("Ann Lee"), names(list(bob, "", 3, 0)));
+        assertEquals(Collections.singletonList(4), notificationTypes());
         actAs(cara);
         assertTrue(list(cara, "", 1, 0).isEmpty());
         // a request that is no longer there can't be answered

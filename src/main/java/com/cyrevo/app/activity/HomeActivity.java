@@ -70,9 +70,6 @@ public class HomeActivity extends CijsiBaseActivity {
                 showMenu();
             }
         });
-        loadCircleImageGlide(PreferenceKeeper.getInstance().getProfilePicture(),
-                (ImageView) findViewById(R.id.iv_header_left), R.drawable.user_pic);
-
         // Group banners are sized from the height of the tab container.
         final View container = findViewById(R.id.container_home);
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -131,6 +128,9 @@ public class HomeActivity extends CijsiBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // the user's picture, as a change on the profile screen left it
+        loadCircleImageGlide(PreferenceKeeper.getInstance().getProfilePicture(),
+                (ImageView) findViewById(R.id.iv_header_left), R.drawable.user_pic);
         getReadUnRead();
     }
 
