@@ -63,10 +63,17 @@ class Groups {
             return data;
         });
         server.route("group/joinee/list", r -> {
-            r.user();
+            String viewerId = r.user().get("_id").getAsString();
             String groupId = group(r.required("groupId")).get("_id").getAsString();
+            // a blocked user is not listed
+            List<String> listed = new ArrayList<>();
+            for (String id : members.get(groupId)) {
+                if (!server.friends.isBlocked(viewerId, id)) {
+                    listed.add(id);
+                }
+            }
             JsonArray joinee = new JsonArray();
-            for (String id : page(new ArrayList<>(members.get(groupId)), r)) {
+            for (String id : page(listed, r)) {
                 JsonObject user = server.users.get(id);
                 JsonObject member = new JsonObject();
                 member.addProperty("userId", id);

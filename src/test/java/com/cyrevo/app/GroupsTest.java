@@ -229,12 +229,15 @@ public class GroupsTest {
     public void membersAreListedAndOpenTheirProfile() throws Exception {
         User first = signIn("Lee Moss");
         String id = Support.joinNewGroup();
-        // more members than one page holds
+        User blocked = signIn("Ned Vale");
+        assertTrue(ApiClient.getRequest().multipleGroupJoin("[\"" + id + "\"]", 1).execute().body().isStatus());
         for (int i = 0; i < AppConstant.LIST_COUNT; i++) {
             signIn("Max Ruiz " + i);
             assertTrue(ApiClient.getRequest().multipleGroupJoin("[\"" + id + "\"]", 1).execute().body().isStatus());
         }
         PreferenceKeeper.getInstance().setIsGroupAccess(true);
+        assertTrue(ApiClient.getRequest().blockUser(blocked.get_id()).execute().body().isStatus());
+        // more members than one page holds, less the one whom the viewer blocked
         GroupInfoActivity info = openNewestGroup();
         moreItem(info, 0);
         RecyclerView members = (RecyclerView) info.findViewById(R.id.common_rv);
