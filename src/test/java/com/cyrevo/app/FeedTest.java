@@ -244,15 +244,22 @@ public class FeedTest {
         // an ad plan, as the plans screen records it after a paid purchase
         ok(api().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99"));
         Post ad = post("", "bob ad", "public", "", 0, 1);
+        User carl = signIn("Carl Ray");
+        post("carl friends", "friends");
+        User dan = signIn("Dan Wu");
+        post("dan public", "public");
         User ann = signIn("Ann Lee");
+        befriend(ann, carl);
+        ok(api().blockUser(dan.get_id()));
         post("ann only me", "onlyme");
         post("ann public", "public");
         ok(api().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99"));
         post("", "ann ad", "public", "", 0, 1);
-        // job 10: each shown ad row reports its impression
 
+        // public posts, a friend's "friends" posts, my own "only me" ones; not a blocked user's
         HomeActivity activity = home();
-        showsFeed(activity, "ann public", "ann only me", "bob public");
+        showsFeed(activity, "ann public", "ann only me", "carl friends", "bob public");
+        // job 10: another user's ad shows once and reports its impression
         assertEquals(1, ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getAllPost().stream()
                 .filter(post -> post.getPostFor() == 1 && mine.contains(post.getMessage())).count());
         assertEquals(ad.getId(), ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getAllPost().stream()
@@ -361,6 +368,13 @@ public class FeedTest {
         assertFalse(stored.isLiked());
         assertEquals(0, (int) stored.getLikeCount());
 
+        // the heart of the post's row on its author's profile likes it again
+        row(activity, R.id.rv_feed, "like me").findViewById(R.id.iv_user_image).performClick();
+        OtherProfileActivity profile = start(OtherProfileActivity.class, nextStarted(activity));
+        tap(row(profile, R.id.common_rv, "like me").findViewById(R.id.ll_like));
+        idleUntil(() -> ((CheckBox) rowNow(profile, R.id.common_rv, "like me").findViewById(R.id.iv_like)).isChecked());
+        assertEquals(1, (int) find(feedOf(""), post.getId()).getLikeCount());
+
         // a post its author deleted meanwhile: the refusal's message shows
         as(bob);
         ok(api().deletePost(post.getId()));
@@ -464,20 +478,38 @@ public class FeedTest {
         assertEquals(null, find(feedOf(""), mine.getId()));
     }
 
+    /** Makes the signed-in user and the other user friends through the app's requests. */
+    private static void befriend(User me, User other) throws IOException {
+        ok(api().sendFriendRequestApi(other.get_id()));
+        as(other);
+        ok(api().friendRequestResponseApi(me.get_id(), 3));
+        as(me);
+    }
+
     @Test
     public void postMenuOfAnotherUsersPostSharesHidesAndReportsIt() throws Exception {
-        signIn("Bob Stone");
-        Post shared = post("share me", "public");
+        User bob = signIn("Bob Stone");
+        Post shared = post("share me", "friends");
         post("hide me", "public");
         post("report me", "public");
+        User carl = signIn("Carl Ray");
         User ann = signIn("Ann Lee");
+        befriend(ann, bob);
+        befriend(ann, carl);
         HomeActivity activity = home();
+        as(carl);
+        assertFalse(inFeed("share me"));
+        as(ann);
         postMenu(row(activity, R.id.rv_feed, "share me"), activity.getString(R.string.post_share));
         assertEquals(activity.getString(R.string.post_shared), toast());
         Post stored = find(feedOf(""), shared.getId());
         assertTrue(stored.getReposted());
         assertEquals(1, (int) stored.getRepostCount());
         assertEquals(ann.get_id(), stored.getRepostedBy().get(0).get_id());
+        // Bob's friends-only post now shows in the feed of Ann's friend Carl, who is not Bob's friend
+        as(carl);
+        assertTrue(inFeed("share me"));
+        as(ann);
 
         postMenu(row(activity, R.id.rv_feed, "hide me"), activity.getString(R.string.post_hide));
         showsFeed(activity, "report me", "share me");
