@@ -67,7 +67,7 @@ class Friends {
                         : status == FRIEND ? "You are already friends." : "A friend request is already pending.");
             }
             of(sentRequests, me).add(id);
-            server.notifications.notify(id, sender, 3, null, name(sender) + " sent you a friend request.");
+            server.notifications.notify(id, sender, 4, null, name(sender) + " sent you a friend request.");
             return ApiServer.message("Friend request sent.");
         });
         server.route("friend/requestacceptreject", r -> {
@@ -86,7 +86,7 @@ class Friends {
             }
             of(friends, me).add(id);
             of(friends, id).add(me);
-            server.notifications.notify(id, receiver, 4, null, name(receiver) + " accepted your friend request.");
+            server.notifications.notify(id, receiver, 3, null, name(receiver) + " accepted your friend request.");
             return ApiServer.message("Friend request accepted.");
         });
         server.route("friend/unfriend", r -> {

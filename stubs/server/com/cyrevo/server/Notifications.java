@@ -18,8 +18,8 @@ class Notifications {
     static {
         SETTINGS.put(1, "like");
         SETTINGS.put(2, "comment");
-        SETTINGS.put(3, "frndRequest");
-        SETTINGS.put(4, "frndAccept");
+        SETTINGS.put(3, "frndAccept");
+        SETTINGS.put(4, "frndRequest");
         SETTINGS.put(10, "privateMsg");
     }
 

@@ -459,8 +459,12 @@ public class ProfilesTest {
         request(ann);
         actAs(ann);
         HomeActivity home = home();
-        click(home, R.id.tv_footer_friends);
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        // the newest request's notification row opens the received-requests tab
+        click(home, R.id.tv_footer_notification);
+        RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
+        idleUntil(() -> rows.getChildCount() == 2);
+        clickRow(rows.getChildAt(0), 0);
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
         View screen = tab(home, PendingRequestFragment.class).getView();
         idleUntil(() -> shownNames(screen).size() == 2);
         clickRow(row(screen, "Bob Ray"), R.id.iv_accept);
@@ -469,10 +473,10 @@ public class ProfilesTest {
         idleUntil(() -> shownNames(screen).isEmpty());
         assertEquals(Collections.singletonList("Bob Ray"), names(list(ann, "", 3, 0)));
         assertTrue(list(ann, "", 2, 0).isEmpty());
-        assertEquals(Arrays.asList(3, 3), notificationTypes());
+        assertEquals(Arrays.asList(4, 4), notificationTypes());
         actAs(bob);
         assertEquals(Collections.singletonList("Ann Lee"), names(list(bob, "", 3, 0)));
-        assertEquals(Collections.singletonList(4), notificationTypes());
+        assertEquals(Collections.singletonList(3), notificationTypes());
         actAs(cara);
         assertTrue(list(cara, "", 1, 0).isEmpty());
         // a request that is no longer there can't be answered
