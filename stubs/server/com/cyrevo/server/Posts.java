@@ -96,6 +96,10 @@ class Posts {
             if (!canSee(post, userId)) {
                 throw new ApiError("This post is not available.");
             }
+            // opening an ad's detail is its click, one a user, as its views
+            if (post.get("postFor").getAsInt() == 1 && !post.get("createdBy").getAsString().equals(userId)) {
+                Friends.of(clicks, post.get("_id").getAsString()).add(userId);
+            }
             return postResponse(post, userId);
         });
         feedRoutes();

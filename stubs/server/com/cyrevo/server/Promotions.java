@@ -48,7 +48,7 @@ class Promotions {
             r.user();
             String adId = ad(r.required("postId")).get("_id").getAsString();
             String filter = r.required("filterBy");
-            // "1" clickers, "2" viewers, "3" likers; no call of the app records a click
+            // "1" clickers, "2" viewers, "3" likers
             Map<String, Set<String>> by = filter.equals("1") ? server.posts.clicks
                     : filter.equals("2") ? server.posts.views : filter.equals("3") ? server.posts.likes : null;
             if (by == null) {

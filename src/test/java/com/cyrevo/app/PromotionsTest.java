@@ -231,6 +231,14 @@ public class PromotionsTest {
         viewLikeAndComment(ad, "Bob Viewer");
         signIn("Cid Viewer");
         ApiClient.getRequest().viewAdsPostAPI("[\"" + ad + "\"]").execute();
+        // a tap on the ad's feed row opens its detail: a click
+        Support.joinNewGroup();
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        RecyclerView feed = (RecyclerView) home.findViewById(R.id.rv_feed);
+        idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        row(promoList(home, feed), R.id.tv_desc, "Shoes on sale").findViewById(R.id.ll_text_item).performClick();
+        RecyclerView detail = (RecyclerView) start(SubActivity.class, nextStarted(home)).findViewById(R.id.rv_comment);
+        idleUntil(() -> detail.getAdapter() != null && detail.getAdapter().getItemCount() > 0);
         actAs(owner);
 
         PromoListActivity promotions = myPromotions();
@@ -240,7 +248,7 @@ public class PromotionsTest {
         row.findViewById(R.id.tv_like_promo).performClick();
         assertEquals(Collections.singletonList("Bob Viewer"), people(nextStarted(promotions), "3"));
         row.findViewById(R.id.tv_click_promo).performClick();
-        assertEquals("No click to display", toast());
+        assertEquals(Collections.singletonList("Cid Viewer"), people(nextStarted(promotions), "1"));
     }
 
     private static List<String> people(Intent intent, String type) throws Exception {
