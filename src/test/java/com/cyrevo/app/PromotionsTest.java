@@ -349,9 +349,7 @@ public class PromotionsTest {
         assertEquals(20, stored(user).getTotalPlan());
         assertEquals(20, stored(user).getRemainingPlan());
 
-        // the profile screen refreshes the stored user; the status screen's ad counter reads it
-        start(SubActivity.class, new Intent().putExtra(SubActivity.FRAGMENT_VAL, EScreenType.PROFILE_SCREEN.ordinal()));
-        idleUntil(() -> PreferenceKeeper.getInstance().getUser().getTotalPlan() == 20);
+        // the purchase updates the stored user, which the status screen's ad counter reads
         SubActivity status = start(SubActivity.class,
                 new Intent().putExtra(SubActivity.FRAGMENT_VAL, EScreenType.STATUS_SCREEN.ordinal()));
         assertEquals("Create Ad\n20/20 plans left", ((TextView) status.findViewById(R.id.tv_ads_status)).getText().toString());

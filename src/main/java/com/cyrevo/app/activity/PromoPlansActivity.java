@@ -11,8 +11,10 @@ import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.enums.EScreenType;
 import com.cyrevo.app.fragments.FragmentFactory;
 import com.cyrevo.app.model.apimodel.output.PromoViewResponse;
+import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.response.Error;
 import com.cyrevo.app.utils.PlansKeeper;
+import com.cyrevo.app.utils.PreferenceKeeper;
 
 /**
  * The ad plans on sale (PROMO_PLANS_SCREEN), under the help images. A plan is bought through in-app billing; only a
@@ -63,6 +65,9 @@ public class PromoPlansActivity extends BaseActivity {
                     @Override
                     public void onSucess(PromoViewResponse response) {
                         hideProgressBar();
+                        User user = PreferenceKeeper.getInstance().getUser();
+                        user.addPlan(plan.getPlanCount());
+                        PreferenceKeeper.getInstance().saveUser(user);
                         showToast(getString(R.string.a2_plan_purchased));
                         finish();
                     }

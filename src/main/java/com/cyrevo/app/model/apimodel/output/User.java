@@ -85,4 +85,10 @@ public class User {
     public int getRemainingPlan() {
         return remainingPlan;
     }
+
+    /** Adds a bought plan's ads to both plan counts. */
+    public void addPlan(int count) {
+        totalPlan += count;
+        remainingPlan += count;
+    }
 }
