@@ -4,11 +4,9 @@ import com.cyrevo.server.ApiServer.ApiError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -144,37 +142,18 @@ class Friends {
             String me = id(viewer);
             List<JsonObject> page = new ArrayList<>();
             JsonObject ad = null;
+            int count = 0;
             if (allows(level, me, id(user))) {
-                Set<String> shownAds = new HashSet<>();
-                if (!r.param("adsIds").trim().isEmpty()) {
-                    for (JsonElement adId : new JsonParser().parse(r.param("adsIds")).getAsJsonArray()) {
-                        shownAds.add(adId.getAsString());
-                    }
-                }
-                // one ad a page, in its middle, as in the feed
-                for (JsonObject post : server.posts.posts.values()) {
-                    String group = post.get("groupId").getAsString();
-                    if (post.get("postFor").getAsInt() == 1 && !shownAds.contains(post.get("_id").getAsString())
-                            && !post.get("createdBy").getAsString().equals(me) && !post.get("isAdsExpire").getAsBoolean()
-                            && server.posts.canSee(post, me) && (group.isEmpty() || server.groups.isMember(group, me))) {
-                        ad = post;
-                    }
-                }
+                ad = server.posts.ad(me, "", 0, r.param("adsIds"));
+                count = Integer.parseInt(r.required("count"));
                 long before = r.param("updated").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.param("updated"));
-                int count = Integer.parseInt(r.required("count")) - (ad == null ? 0 : 1);
                 for (JsonObject post : posts(viewer, id(user))) {
-                    if (page.size() < count && Long.parseLong(post.get("updated").getAsString()) < before) {
+                    if (Long.parseLong(post.get("updated").getAsString()) < before) {
                         page.add(post);
                     }
                 }
-                if (ad != null) {
-                    page.add(page.size() / 2, ad);
-                }
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject post : page) {
-                list.add(server.posts.view(post, me));
-            }
+            JsonArray list = server.posts.withAd(page, ad, count, me);
             JsonObject data = new JsonObject();
             data.add("post", list);
             return data;

@@ -260,34 +260,14 @@ class Posts {
             String groupId = r.param("groupId");
             int count = r.param("count").isEmpty() ? 10 : Integer.parseInt(r.param("count"));
             double radius = r.param("radius").isEmpty() ? 0 : Double.parseDouble(r.param("radius"));
-            Set<String> shownAds = new HashSet<>();
-            if (!r.param("adsIds").isEmpty()) {
-                for (JsonElement id : new JsonParser().parse(r.param("adsIds")).getAsJsonArray()) {
-                    shownAds.add(id.getAsString());
-                }
-            }
             List<JsonObject> page = new ArrayList<>();
-            JsonObject ad = null;
             for (JsonObject post : inFeed(viewer, groupId, radius)) {
-                String id = post.get("_id").getAsString();
-                if (post.get("postFor").getAsInt() != 1) {
-                    if (r.param("updated").isEmpty() || updated(post) < Long.parseLong(r.param("updated"))) {
-                        page.add(post);
-                    }
-                } else if (ad == null && !shownAds.contains(id) && !post.get("createdBy").getAsString().equals(viewer)
-                        && !post.get("isAdsExpire").getAsBoolean()) {
-                    ad = post;
+                if (post.get("postFor").getAsInt() != 1
+                        && (r.param("updated").isEmpty() || updated(post) < Long.parseLong(r.param("updated")))) {
+                    page.add(post);
                 }
             }
-            // one ad a page, in its middle, so that the last row's time stays the paging cursor
-            page = new ArrayList<>(page.subList(0, Math.min(page.size(), ad == null ? count : count - 1)));
-            if (ad != null) {
-                page.add(page.size() / 2, ad);
-            }
-            JsonArray list = new JsonArray();
-            for (JsonObject post : page) {
-                list.add(view(post, viewer));
-            }
+            JsonArray list = withAd(page, ad(viewer, groupId, radius, r.param("adsIds")), count, viewer);
             JsonObject data = new JsonObject();
             data.add("post", list);
             return data;
@@ -463,6 +443,42 @@ class Posts {
             }
         }
         return radius <= 0 || within(position(post), viewerId, radius);
+    }
+
+    /**
+     * The ad that a page of a feed mixes in: the newest in the feed (inFeed) that is not the viewer's own,
+     * not expired and not among shownAds (a JSON array of ids, or empty); null when there is none.
+     */
+    JsonObject ad(String viewerId, String groupId, double radius, String shownAds) {
+        Set<String> shown = new HashSet<>();
+        if (!shownAds.trim().isEmpty()) {
+            for (JsonElement id : new JsonParser().parse(shownAds).getAsJsonArray()) {
+                shown.add(id.getAsString());
+            }
+        }
+        for (JsonObject post : inFeed(viewerId, groupId, radius)) {
+            if (post.get("postFor").getAsInt() == 1 && !shown.contains(post.get("_id").getAsString())
+                    && !post.get("createdBy").getAsString().equals(viewerId) && !post.get("isAdsExpire").getAsBoolean()) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A page of count rows as the viewer sees them: the first posts, and the ad (if any) in their middle,
+     * so that the last row's time stays the paging cursor.
+     */
+    JsonArray withAd(List<JsonObject> posts, JsonObject ad, int count, String viewerId) {
+        List<JsonObject> page = new ArrayList<>(posts.subList(0, Math.min(posts.size(), ad == null ? count : count - 1)));
+        if (ad != null) {
+            page.add(page.size() / 2, ad);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject post : page) {
+            list.add(view(post, viewerId));
+        }
+        return list;
     }
 
     /**
