@@ -15,7 +15,10 @@ import com.cyrevo.app.activity.ChatActivity;
 import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.fragments.FriendTabFragment;
 import com.cyrevo.app.model.apimodel.output.User;
+import com.cyrevo.app.model.response.ChatBlockNotifSenderUser;
+import com.cyrevo.app.model.response.DetailProfile;
 import com.cyrevo.app.model.response.Notification;
 import com.cyrevo.app.model.response.SettingResponse;
 import com.cyrevo.app.model.response.UnreadRead;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -110,7 +114,7 @@ public class NotificationsTest {
 
     @Test
     public void privacySettingsShowStoredValuesAndSave() throws Exception {
-        signIn("Ann Lee");
+        User ann = signIn("Ann Lee");
         ApiClient.getRequest().updatePrivacySetting(2, 3, 1, 1).execute();
         Fragment host = settings();
         RecyclerView levels = settingsTab(host, 1);
@@ -124,6 +128,11 @@ public class NotificationsTest {
         idleUntil(() -> storedSettings().getPrivacySettings().getIsVideosAccess() == 3);
         assertEquals(2, storedSettings().getPrivacySettings().getIsProfileAccess());
         assertEquals(1, storedSettings().getPrivacySettings().getIsPhotosAccess());
+
+        signIn("Bob Stone");
+        DetailProfile seen = ApiClient.getRequest().getOtherUserProfile(ann.get_id()).execute().body().getData().getUser();
+        assertFalse(seen.isProfileAccess() || seen.isFriendAccess() || seen.isVideosAccess());
+        assertTrue(seen.isPhotosAccess());
     }
 
     /** Acts as a user signed in earlier, as its kept session. */
@@ -233,6 +242,62 @@ public class NotificationsTest {
         assertFalse(unread().isUnreadMsg());
         HomeActivity again = home();
         assertFalse(marked(again, R.id.tv_footer_notification) || marked(again, R.id.tv_footer_chat));
+    }
+
+    @Test
+    public void friendRequestRowsOpenTheFriendScreenAndFollowTheSetting() throws Exception {
+        User bob = signIn("Bob Stone");
+        User cid = signIn("Cid Moss");
+        User ann = signIn("Ann Lee");
+        assertTrue(ApiClient.getRequest().sendFriendRequestApi(bob.get_id()).execute().body().isStatus());
+        as(bob);
+        assertTrue(ApiClient.getRequest().friendRequestResponseApi(ann.get_id(), 3).execute().body().isStatus());
+        as(ann);
+        ApiClient.getRequest().updateNotificationSetting(null, null, false, null, null).execute();
+        as(cid);
+        assertTrue(ApiClient.getRequest().sendFriendRequestApi(ann.get_id()).execute().body().isStatus());
+        as(ann);
+        List<Notification> list = notifications(0, 10);
+        assertEquals(1, list.size());
+        assertEquals(4, list.get(0).getType());
+        assertEquals(bob.get_id(), list.get(0).getBy().get_id());
+
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_notification);
+        RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        laidOut(rows).getChildAt(0).performClick();
+        idleUntil(() -> true);
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container_home);
+        assertTrue(shown instanceof FriendTabFragment);
+        assertEquals(2, shown.getArguments().getInt("friend_status"));
+        assertTrue(home.findViewById(R.id.tv_footer_friends).isSelected());
+    }
+
+    @Test
+    public void blockedUsersListedAndUnblocked() throws Exception {
+        User bob = signIn("Bob Stone");
+        User cid = signIn("Cid Moss");
+        User ann = signIn("Ann Lee");
+        assertTrue(ApiClient.getRequest().blockUser(bob.get_id()).execute().body().isStatus());
+        assertTrue(ApiClient.getRequest().blockUser(cid.get_id()).execute().body().isStatus());
+        assertEquals("This user is not available.", ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().getError().getMsg());
+        assertEquals(cid.get_id(), ApiClient.getRequest().getBlockUserList(1, 1).execute().body().getData().getUser().get(0).get_id());
+
+        Fragment host = settings();
+        RecyclerView blocked = settingsTab(host, 2);
+        idleUntil(() -> blocked.getAdapter() != null);
+        laidOut(blocked);
+        assertEquals(2, blocked.getChildCount());
+        View first = blocked.getChildAt(0);
+        assertEquals("Bob Stone", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
+        first.findViewById(R.id.tv_unblock).performClick();
+        idleUntil(() -> blocked.getAdapter().getItemCount() == 1);
+        assertEquals("Bob Stone has been unblocked.", ShadowToast.getTextOfLatestToast());
+        List<ChatBlockNotifSenderUser> stored = ApiClient.getRequest().getBlockUserList(0, 10).execute().body().getData().getUser();
+        assertEquals(1, stored.size());
+        assertEquals(cid.get_id(), stored.get(0).get_id());
+        assertTrue(ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().isStatus());
     }
 
     @Test
