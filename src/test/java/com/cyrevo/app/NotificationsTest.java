@@ -73,7 +73,8 @@ public class NotificationsTest {
         menu(home, R.id.menu_settings);
         SubActivity activity = Robolectric.buildActivity(SubActivity.class, nextStarted(home)).setup().get();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.container_sub);
-        idleUntil(() -> host.getChildFragmentManager().getFragments().size() == 3);
+        idleUntil(() -> host.getChildFragmentManager().getFragments() != null
+                && host.getChildFragmentManager().getFragments().size() == 3);
         return host;
     }
 
