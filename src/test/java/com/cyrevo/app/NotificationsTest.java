@@ -161,7 +161,7 @@ public class NotificationsTest {
     }
 
     private static boolean marked(HomeActivity home, int footerId) {
-        return ((TextView) home.findViewById(footerId)).getCompoundDrawables()[2] != null;
+        return home.findViewById(footerId).getBackground() != null;
     }
 
     /** The chat room that a user starts with another, who is told so by a notification. */

@@ -153,8 +153,8 @@ public class HomeActivity extends CijsiBaseActivity {
     }
 
     private void setUnreadMark(int index, boolean unread) {
-        ((TextView) findViewById(FOOTER_IDS[index]))
-                .setCompoundDrawablesWithIntrinsicBounds(0, 0, unread ? R.drawable.unread_mark : 0, 0);
+        // a background, which leaves the tab's size as it is
+        findViewById(FOOTER_IDS[index]).setBackgroundResource(unread ? R.drawable.unread_mark : 0);
     }
 
     private void onFooterClick(int index) {
