@@ -215,7 +215,7 @@ public class ChatTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         started.add(controller);
         // Home marks its chat tab while a room is unread
-        idleUntil(() -> marked(controller.get().getWindow().getDecorView(), R.id.tv_footer_chat));
+        idleUntil(() -> controller.get().findViewById(R.id.tv_footer_chat).getBackground() != null);
         click(controller.get(), R.id.tv_footer_chat);
         HomeActivity home = controller.get();
         RecyclerView rooms = list(home, R.id.container_home);

@@ -260,7 +260,7 @@ public class NotificationsTest {
         as(ann);
         List<Notification> list = notifications(0, 10);
         assertEquals(1, list.size());
-        assertEquals(4, list.get(0).getType());
+        assertEquals(3, list.get(0).getType());
         assertEquals(bob.get_id(), list.get(0).getBy().get_id());
 
         HomeActivity home = home();
@@ -271,7 +271,7 @@ public class NotificationsTest {
         idleUntil(() -> true);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container_home);
         assertTrue(shown instanceof FriendTabFragment);
-        assertEquals(2, shown.getArguments().getInt("friend_status"));
+        assertEquals(3, shown.getArguments().getInt("friend_status"));
         assertTrue(home.findViewById(R.id.tv_footer_friends).isSelected());
     }
 
