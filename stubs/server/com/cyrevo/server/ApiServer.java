@@ -21,6 +21,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -351,6 +352,22 @@ public class ApiServer {
             settings.put(id, userSettings);
         }
         return settings.get(id);
+    }
+
+    /** {_id, name, profilePic} of a user as it is now: CreatedBy and model.response.ChatBlockNotifSenderUser. */
+    JsonObject userSummary(String id) {
+        JsonObject user = users.get(id);
+        JsonObject summary = new JsonObject();
+        for (String field : new String[]{"_id", "name", "profilePic"}) {
+            summary.add(field, user.get(field));
+        }
+        return summary;
+    }
+
+    /** The items from the request's startIndex, at most its count of them. */
+    static <T> List<T> page(List<T> all, Request r) {
+        int start = Math.min(Integer.parseInt(r.required("startIndex")), all.size());
+        return all.subList(start, Math.min(all.size(), start + Integer.parseInt(r.required("count"))));
     }
 
     private JsonObject createUser(String name, String email) {

@@ -118,8 +118,7 @@ class Chats {
                     }
                 }
                 list.sort((a, b) -> Long.compare(b.updated, a.updated));
-                int start = Math.min(Integer.parseInt(r.required("startIndex")), list.size());
-                list = list.subList(start, Math.min(start + Integer.parseInt(r.required("count")), list.size()));
+                list = ApiServer.page(list, r);
             }
             JsonArray roomList = new JsonArray();
             for (Room room : list) {
@@ -228,25 +227,15 @@ class Chats {
         }
     }
 
-    /** {_id, name, profilePic} of a user, as ChatBlockNotifSenderUser. */
-    private JsonObject user(String id) {
-        JsonObject user = server.users.get(id);
-        JsonObject summary = new JsonObject();
-        for (String field : new String[]{"_id", "name", "profilePic"}) {
-            summary.add(field, user.get(field));
-        }
-        return summary;
-    }
-
     /** The room as ChatRoomListObject, for the given viewer. */
     private JsonObject json(Room room, String viewer) {
         JsonObject json = new JsonObject();
         json.addProperty("_id", room.id);
-        json.add("groupOwner", user(room.owner));
+        json.add("groupOwner", server.userSummary(room.owner));
         JsonArray participants = new JsonArray();
         for (Map.Entry<String, Integer> participant : room.participants.entrySet()) {
             JsonObject item = new JsonObject();
-            item.add("user", user(participant.getKey()));
+            item.add("user", server.userSummary(participant.getKey()));
             item.addProperty("status", participant.getValue());
             participants.add(item);
         }

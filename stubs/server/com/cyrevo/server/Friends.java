@@ -2,7 +2,6 @@ package com.cyrevo.server;
 
 import com.cyrevo.server.ApiServer.ApiError;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ class Friends {
             if (!id.equals(me)) {
                 of(viewers, id).add(me);
             }
-            JsonObject profile = summary(user);
+            JsonObject profile = server.userSummary(id(user));
             profile.addProperty("friendStatus", status(me, id));
             JsonObject privacy = server.settings(user).getAsJsonObject("privacySettings");
             for (String flag : new String[]{"isProfileAccess", "isFriendAccess", "isPhotosAccess", "isVideosAccess"}) {
@@ -132,7 +131,7 @@ class Friends {
                 }
             }
             JsonObject data = new JsonObject();
-            data.add("friendList", page(rows, r));
+            data.add("friendList", json(ApiServer.page(rows, r)));
             return data;
         });
         server.route("post/getotherpostwithads", r -> {
@@ -148,7 +147,7 @@ class Friends {
                 count = Integer.parseInt(r.required("count"));
                 long before = r.param("updated").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.param("updated"));
                 for (JsonObject post : posts(viewer, id(user))) {
-                    if (Long.parseLong(post.get("updated").getAsString()) < before) {
+                    if (Posts.updated(post) < before) {
                         page.add(post);
                     }
                 }
@@ -168,7 +167,7 @@ class Friends {
                 throw new ApiError("You have no access to view this.");
             }
             JsonObject data = new JsonObject();
-            data.add("mediaList", page(media(viewer, id(user), type), r));
+            data.add("mediaList", json(ApiServer.page(media(viewer, id(user), type), r)));
             return data;
         });
         server.route("user/block", r -> {
@@ -183,20 +182,7 @@ class Friends {
 
     /** The GroupMedia ({_id, media}) of type (1 photo, 2 video) in the owner's posts that the viewer may see, newest first. */
     List<JsonObject> media(JsonObject viewer, String owner, int type) {
-        List<JsonObject> media = new ArrayList<>();
-        for (JsonObject post : posts(viewer, owner)) {
-            if (post.has("media") && post.get("media").isJsonArray()) {
-                for (JsonElement item : post.getAsJsonArray("media")) {
-                    if (item.getAsJsonObject().get("type").getAsInt() == type) {
-                        JsonObject row = new JsonObject();
-                        row.add("_id", item.getAsJsonObject().get("_id"));
-                        row.add("media", item);
-                        media.add(row);
-                    }
-                }
-            }
-        }
-        return media;
+        return Posts.mediaRows(posts(viewer, owner), type);
     }
 
     /** The owner's own posts (not ads) that the viewer may see, newest first. */
@@ -208,8 +194,7 @@ class Friends {
                 posts.add(post);
             }
         }
-        posts.sort((a, b) -> Long.compare(Long.parseLong(b.get("updated").getAsString()),
-                Long.parseLong(a.get("updated").getAsString())));
+        posts.sort((a, b) -> Long.compare(Posts.updated(b), Posts.updated(a)));
         return posts;
     }
 
@@ -251,29 +236,18 @@ class Friends {
         List<JsonObject> rows = new ArrayList<>();
         for (String id : ids) {
             if (!isBlocked(viewer, id)) {
-                rows.add(summary(server.users.get(id)));
+                rows.add(server.userSummary(id));
             }
         }
         return rows;
     }
 
-    /** {_id, name, profilePic}: model.response.ChatBlockNotifSenderUser. */
-    static JsonObject summary(JsonObject user) {
-        JsonObject row = new JsonObject();
-        for (String field : new String[]{"_id", "name", "profilePic"}) {
-            row.add(field, user.get(field));
+    private static JsonArray json(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
         }
-        return row;
-    }
-
-    /** The rows from the request's startIndex, at most its count. */
-    static JsonArray page(List<JsonObject> rows, ApiServer.Request r) {
-        int start = Integer.parseInt(r.required("startIndex")), count = Integer.parseInt(r.required("count"));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(rows.size(), start + count); i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return array;
     }
 
     private static String id(JsonObject user) {

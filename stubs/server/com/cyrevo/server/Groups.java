@@ -33,7 +33,7 @@ class Groups {
             List<JsonObject> all = new ArrayList<>(groups.values());
             Collections.reverse(all);
             JsonArray page = new JsonArray();
-            for (JsonObject group : page(all, r)) {
+            for (JsonObject group : ApiServer.page(all, r)) {
                 page.add(forViewer(group, userId));
             }
             JsonObject data = new JsonObject();
@@ -73,7 +73,7 @@ class Groups {
                 }
             }
             JsonArray joinee = new JsonArray();
-            for (String id : page(listed, r)) {
+            for (String id : ApiServer.page(listed, r)) {
                 JsonObject user = server.users.get(id);
                 JsonObject member = new JsonObject();
                 member.addProperty("userId", id);
@@ -149,12 +149,6 @@ class Groups {
             access |= ids.contains(userId);
         }
         user.addProperty("isGroupAccess", access);
-    }
-
-    /** The items from startIndex, at most count of them. */
-    private static <T> List<T> page(List<T> all, ApiServer.Request r) {
-        int start = Math.min(Integer.parseInt(r.required("startIndex")), all.size());
-        return all.subList(start, Math.min(all.size(), start + Integer.parseInt(r.required("count"))));
     }
 
     /** The group as a user sees it: counts as text, the user's membership and like. */

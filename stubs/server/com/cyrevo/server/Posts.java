@@ -171,21 +171,11 @@ class Posts {
                 && (!level.equals("friends") || server.friends.areFriends(authorId, viewerId));
     }
 
-    /** {_id, name, profilePic} of a user, as CreatedBy. */
-    JsonObject userSummary(String userId) {
-        JsonObject user = server.users.get(userId);
-        JsonObject summary = new JsonObject();
-        summary.addProperty("_id", userId);
-        summary.addProperty("name", user.get("name").getAsString());
-        summary.addProperty("profilePic", user.get("profilePic").getAsString());
-        return summary;
-    }
-
     /** The stored post as model.apimodel.output.Post for a viewer: author, group, counts and the viewer's own flags. */
     JsonObject view(JsonObject post, String viewerId) {
         String id = post.get("_id").getAsString();
         JsonObject view = post.deepCopy();
-        JsonObject author = userSummary(post.get("createdBy").getAsString());
+        JsonObject author = server.userSummary(post.get("createdBy").getAsString());
         view.add("createdBy", author);
         view.remove("groupId");
         JsonObject group = server.groups.groups.get(post.get("groupId").getAsString());
@@ -199,7 +189,7 @@ class Posts {
         view.addProperty("commentCount", postComments.size());
         if (!postComments.isEmpty()) {
             JsonObject comment = postComments.get(postComments.size() - 1).deepCopy();
-            comment.add("createdBy", userSummary(comment.get("createdBy").getAsString()));
+            comment.add("createdBy", server.userSummary(comment.get("createdBy").getAsString()));
             view.add("comment", comment);
         }
         Set<String> shared = Friends.of(reposts, id);
@@ -207,7 +197,7 @@ class Posts {
         view.addProperty("isReposted", shared.contains(viewerId));
         JsonArray repostedBy = new JsonArray();
         for (String userId : shared) {
-            repostedBy.add(userSummary(userId));
+            repostedBy.add(server.userSummary(userId));
         }
         view.add("repostedBy", repostedBy);
         view.addProperty("viewCount", Friends.of(views, id).size());
@@ -309,9 +299,9 @@ class Posts {
             JsonArray list = new JsonArray();
             List<JsonObject> all = comments.getOrDefault(post.get("_id").getAsString(), new ArrayList<>());
             for (int i = all.size() - 1; i >= 0 && list.size() < count; i--) {
-                if (Long.parseLong(all.get(i).get("updated").getAsString()) < before) {
+                if (updated(all.get(i)) < before) {
                     JsonObject comment = all.get(i).deepCopy();
-                    comment.add("createdBy", userSummary(comment.get("createdBy").getAsString()));
+                    comment.add("createdBy", server.userSummary(comment.get("createdBy").getAsString()));
                     list.add(comment);
                 }
             }
@@ -379,7 +369,7 @@ class Posts {
                 JsonObject group = server.groups.groups.get(post.get("groupId").getAsString());
                 topic.addProperty("gpName", group == null ? "" : group.get("gpName").getAsString());
                 topic.addProperty("message", post.get("message").getAsString());
-                topic.addProperty("profilePic", userSummary(post.get("createdBy").getAsString()).get("profilePic").getAsString());
+                topic.addProperty("profilePic", server.userSummary(post.get("createdBy").getAsString()).get("profilePic").getAsString());
                 topic.addProperty("likeCount", Friends.of(likes, id).size());
                 topic.addProperty("commentCount", comments.getOrDefault(id, new ArrayList<>()).size());
                 list.add(topic);
@@ -391,27 +381,32 @@ class Posts {
         server.route("group/getmedia", r -> {
             String viewer = r.user().get("_id").getAsString();
             int type = Integer.parseInt(r.required("type"));
-            int start = Integer.parseInt(r.required("startIndex"));
-            int count = Integer.parseInt(r.required("count"));
-            List<JsonObject> media = new ArrayList<>();
-            for (JsonObject post : inFeed(viewer, r.required("groupId"), 0)) {
-                for (JsonElement item : post.getAsJsonArray("media")) {
-                    if (item.getAsJsonObject().get("type").getAsInt() == type) {
-                        media.add(item.getAsJsonObject());
-                    }
-                }
-            }
             JsonArray list = new JsonArray();
-            for (JsonObject item : media.subList(Math.min(start, media.size()), Math.min(start + count, media.size()))) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("_id", item.get("_id").getAsString());
-                entry.add("media", item.deepCopy());
-                list.add(entry);
+            for (JsonObject row : ApiServer.page(mediaRows(inFeed(viewer, r.required("groupId"), 0), type), r)) {
+                list.add(row);
             }
             JsonObject data = new JsonObject();
             data.add("mediaList", list);
             return data;
         });
+    }
+
+    /** The GroupMedia rows ({_id, media}) of type (1 photo, 2 video) in these posts, in their order. */
+    static List<JsonObject> mediaRows(List<JsonObject> posts, int type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (post.has("media") && post.get("media").isJsonArray()) {
+                for (JsonElement item : post.getAsJsonArray("media")) {
+                    if (item.getAsJsonObject().get("type").getAsInt() == type) {
+                        JsonObject row = new JsonObject();
+                        row.add("_id", item.getAsJsonObject().get("_id"));
+                        row.add("media", item);
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        return rows;
     }
 
     /**
@@ -527,7 +522,7 @@ class Posts {
         return Friends.of(likes, id).size() + comments.getOrDefault(id, new ArrayList<>()).size();
     }
 
-    private static long updated(JsonObject post) {
+    static long updated(JsonObject post) {
         return Long.parseLong(post.get("updated").getAsString());
     }
 

@@ -29,11 +29,11 @@ class Promotions {
                 boolean expired = post.has("isAdsExpire") && post.get("isAdsExpire").getAsBoolean();
                 if (post.get("postFor").getAsInt() == 1 && post.get("createdBy").getAsString().equals(userId)
                         && (filter.equals("1") ? !expired : !filter.equals("2") || expired)
-                        && (before <= 0 || updated(post) < before) && server.posts.visible(post, userId, radius)) {
+                        && (before <= 0 || Posts.updated(post) < before) && server.posts.visible(post, userId, radius)) {
                     ads.add(post);
                 }
             }
-            ads.sort((a, b) -> Double.compare(updated(b), updated(a)));
+            ads.sort((a, b) -> Long.compare(Posts.updated(b), Posts.updated(a)));
             JsonArray page = new JsonArray();
             for (JsonObject ad : ads.subList(0, Math.min(ads.size(), Integer.parseInt(r.required("count"))))) {
                 page.add(server.posts.view(ad, userId));
@@ -55,11 +55,9 @@ class Promotions {
                 throw new ApiError("Unknown list: " + filter);
             }
             List<String> people = new ArrayList<>(Friends.of(by, adId));
-            int start = Integer.parseInt(r.required("startIndex"));
-            int end = Math.min(people.size(), start + Integer.parseInt(r.required("count")));
             JsonArray users = new JsonArray();
-            for (String userId : people.subList(Math.min(start, end), end)) {
-                users.add(server.posts.userSummary(userId));
+            for (String userId : ApiServer.page(people, r)) {
+                users.add(server.userSummary(userId));
             }
             JsonObject data = new JsonObject();
             data.add("user", users);
@@ -100,10 +98,6 @@ class Promotions {
             throw new ApiError("This post is not an ad.");
         }
         return post;
-    }
-
-    private static double updated(JsonObject post) {
-        return Double.parseDouble(post.get("updated").getAsString());
     }
 
     private static double number(String text) {
