@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -306,7 +307,7 @@ public class FeedTest {
         post("", "local far", "public", new Place("Pub", 51.5, -0.12).toJson(), 5, 0);
         signIn("Ann Lee");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(40.7484);
@@ -316,7 +317,12 @@ public class FeedTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         HomeActivity activity = home();
-        // Home sent the device's place: the local post near it shows, the far one never does
+        // Home without the permission asks for it, and sends the device's place once granted
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        // the local post near it shows, the far one never does
         idleUntil(() -> inFeed("local near"));
         click(activity, R.id.fab_filter_feed);
         Dialog filter = ShadowDialog.getLatestDialog();

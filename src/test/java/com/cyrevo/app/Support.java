@@ -1,5 +1,6 @@
 package com.cyrevo.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,6 +52,8 @@ final class Support {
         fragments.setAccessible(true);
         fragments.set(null, null);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, SERVER.baseUrl());
+        // Home asks for the location when it lacks it; the tests that don't test that have it granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {

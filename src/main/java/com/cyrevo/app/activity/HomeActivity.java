@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -44,6 +45,7 @@ public class HomeActivity extends CijsiBaseActivity {
 
     private static final EScreenType[] TABS = {EScreenType.FEED_SCREEN, EScreenType.GROUPS_SCREEN,
             EScreenType.INBOX_SCREEN, EScreenType.FRIEND_SCREEN, EScreenType.NOTIFICATION_SCREEN};
+    private static final int REQUEST_LOCATION = 1;
     private static final int[] FOOTER_IDS = {R.id.tv_footer_feed, R.id.tv_footer_groups,
             R.id.tv_footer_chat, R.id.tv_footer_friends, R.id.tv_footer_notification};
 
@@ -94,10 +96,11 @@ public class HomeActivity extends CijsiBaseActivity {
 
     /**
      * Sends the device's last known location, from which the server measures the distance filter
-     * and the radius of local posts.
+     * and the radius of local posts; without the permission it asks for it, and sends once it is granted.
      */
     private void updateLocation() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
             return;
         }
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -123,6 +126,14 @@ public class HomeActivity extends CijsiBaseActivity {
                     public void onError(Error error) {
                     }
                 });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            updateLocation();
+        }
     }
 
     @Override
