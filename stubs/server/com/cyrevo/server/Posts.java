@@ -36,6 +36,8 @@ class Posts {
     /** Ids of the users who viewed and who clicked an ad. */
     final Map<String, Set<String>> views = new HashMap<>();
     final Map<String, Set<String>> clicks = new HashMap<>();
+    /** Ids of the posts whose authors were told that they became hot topics. */
+    private final Set<String> toldHot = new HashSet<>();
     private long lastStamp;
 
     Posts(ApiServer server) {
@@ -270,6 +272,7 @@ class Posts {
             if (Boolean.parseBoolean(r.required("reset"))) {
                 if (likers.add(user.get("_id").getAsString())) {
                     notifyAuthor(post, user, 1, " likes your post.");
+                    notifyIfHot(post, user);
                 }
             } else {
                 likers.remove(user.get("_id").getAsString());
@@ -290,6 +293,7 @@ class Posts {
             comment.addProperty("updated", String.valueOf(now));
             comments.computeIfAbsent(post.get("_id").getAsString(), k -> new ArrayList<>()).add(comment);
             notifyAuthor(post, user, 2, " commented on your post.");
+            notifyIfHot(post, user);
             return view(post, user.get("_id").getAsString());
         });
         server.route("post/commentlist", r -> {
@@ -539,6 +543,14 @@ class Posts {
         String authorId = post.get("createdBy").getAsString();
         if (!authorId.equals(by.get("_id").getAsString())) {
             server.notifications.notify(authorId, by, type, post.get("_id").getAsString(), by.get("name").getAsString() + text);
+        }
+    }
+
+    /** Tells the author, once a post, when another user's like or comment makes the post a hot topic (type 9). */
+    private void notifyIfHot(JsonObject post, JsonObject by) {
+        if (!post.get("createdBy").getAsString().equals(by.get("_id").getAsString()) && isHotTopic(post)
+                && toldHot.add(post.get("_id").getAsString())) {
+            notifyAuthor(post, by, 9, " made your post a hot topic.");
         }
     }
 

@@ -413,7 +413,8 @@ public class FeedTest {
         assertEquals("Nice one", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, (int) find(feedOf(""), post.getId()).getCommentCount());
         as(bob);
-        Notification told = ok(api().getNotificationList(0, 10)).getNotifnList().get(0);
+        // the newest tells that the comment made the post a hot topic
+        Notification told = ok(api().getNotificationList(0, 10)).getNotifnList().get(1);
         assertEquals(2, told.getType());
         assertEquals(post.getId(), told.getPostId());
         as(ann);

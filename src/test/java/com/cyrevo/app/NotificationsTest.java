@@ -16,6 +16,7 @@ import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.fragments.FriendTabFragment;
+import com.cyrevo.app.fragments.HotTopicsFragment;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.response.ChatBlockNotifSenderUser;
 import com.cyrevo.app.model.response.DetailProfile;
@@ -184,15 +185,18 @@ public class NotificationsTest {
         HomeActivity home = home();
         click(home, R.id.tv_footer_notification);
         RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         laidOut(rows);
-        View like = rows.getChildAt(0);
+        // the like made the post a hot topic
+        View hot = rows.getChildAt(0);
+        assertEquals("Bob Stone made your post a hot topic.", ((TextView) hot.findViewById(R.id.tv_notification_desc)).getText().toString());
+        View like = rows.getChildAt(1);
         assertEquals("Bob Stone likes your post.", ((TextView) like.findViewById(R.id.tv_notification_desc)).getText().toString());
         assertEquals("Just now", ((TextView) like.findViewById(R.id.tv_notification_time)).getText().toString());
         like.performClick();
         assertEquals(post, shadowOf(home).getNextStartedActivity().getStringExtra("post_id"));
 
-        View chat = rows.getChildAt(1);
+        View chat = rows.getChildAt(2);
         assertEquals("Cid Moss added you to a chat.", ((TextView) chat.findViewById(R.id.tv_notification_desc)).getText().toString());
         chat.findViewById(R.id.iv_notification_image).performClick();
         assertEquals(cid.get_id(), shadowOf(home).getNextStartedActivity().getStringExtra("user_id"));
@@ -200,6 +204,9 @@ public class NotificationsTest {
         Intent chatScreen = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chatScreen.getComponent().getClassName());
         assertEquals(room, chatScreen.getStringExtra("chatId"));
+
+        hot.performClick();
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container_home) instanceof HotTopicsFragment);
     }
 
     @Test
