@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.activity.BaseActivity;
 import com.cyrevo.app.activity.ChatActivity;
 import com.cyrevo.app.activity.HomeActivity;
@@ -20,7 +18,6 @@ import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.response.ChatRoomListObject;
 import com.cyrevo.app.model.response.CommonApiResponse;
 import com.cyrevo.app.model.response.Notification;
-import com.cyrevo.app.utils.PreferenceKeeper;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -33,17 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
+import static com.cyrevo.app.Support.confirm;
 import static com.cyrevo.app.Support.idleUntil;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
+import static com.cyrevo.app.Support.toast;
 import static com.cyrevo.app.Support.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,14 +73,6 @@ public class ChatTest {
         }
     }
 
-    /** Acts as a user signed in earlier in the test. */
-    private static void as(User user) {
-        PreferenceKeeper keeper = PreferenceKeeper.getInstance();
-        keeper.setAccessToken(user.getAccessToken());
-        keeper.saveUser(user);
-        keeper.setIsGroupAccess(true);
-    }
-
     private static User user(String name) throws IOException {
         User user = signIn(name);
         Support.joinNewGroup();
@@ -91,9 +81,9 @@ public class ChatTest {
 
     /** Makes the two users friends through the app's requests: a sends, b accepts. */
     private static void friends(User a, User b) throws IOException {
-        as(a);
+        actAs(a);
         assertTrue(ApiClient.getRequest().sendFriendRequestApi(b.get_id()).execute().body().isStatus());
-        as(b);
+        actAs(b);
         assertTrue(ApiClient.getRequest().friendRequestResponseApi(a.get_id(), 3).execute().body().isStatus());
     }
 
@@ -165,17 +155,6 @@ public class ChatTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private static String toast() throws InterruptedException {
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void confirm() throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idleUntil(() -> true);
-    }
-
     /** The messages stored in the Firebase stand-in for the room. */
     private static List<Chat> messages(ChatRoomListObject room) throws InterruptedException {
         List<Chat> messages = new ArrayList<>();
@@ -211,7 +190,7 @@ public class ChatTest {
         user("Ann");
         ChatRoomListObject pair = room(bob);
         ChatRoomListObject group = room(bob, cy);
-        as(bob);
+        actAs(bob);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         started.add(controller);
         // Home marks its chat tab while a room is unread
@@ -281,7 +260,7 @@ public class ChatTest {
         assertFalse(inbox().get(0).get_id().equals(newest.get_id()));
         List<Chat> messages = messages(newest);
         assertEquals("owner_left_room", messages.get(messages.size() - 1).getMsgAction());
-        as(bob);
+        actAs(bob);
         assertEquals(newest.get_id(), inbox().get(0).get_id());
     }
 
@@ -302,7 +281,7 @@ public class ChatTest {
         assertEquals(0, messages.getAdapter().getItemViewType(0));
         close(annChat);
 
-        as(bob);
+        actAs(bob);
         assertTrue(inbox().get(0).isUnread());
         ChatActivity bobChat = openRoom(inbox().get(0)).get();
         RecyclerView seen = list(bobChat, R.id.container_chat);
@@ -321,7 +300,7 @@ public class ChatTest {
         User bob = user("Bob");
         User ann = user("Ann");
         friends(bob, ann);
-        as(ann);
+        actAs(ann);
         HomeActivity home = inboxScreen().get();
         click(home, R.id.fab);
         Intent picker = nextStarted(home);
@@ -341,7 +320,7 @@ public class ChatTest {
         assertTrue(room.isPrivate());
         assertEquals("Bob", headerTitle(chat(opened).get()));
         assertEquals(room.get_id(), inbox().get(0).get_id());
-        as(bob);
+        actAs(bob);
         assertEquals(room.get_id(), inbox().get(0).get_id());
         assertEquals(room.get_id(), room(ann).get_id());
     }
@@ -354,7 +333,7 @@ public class ChatTest {
         User ann = user("Ann");
         friends(bob, ann);
         friends(dan, ann);
-        as(ann);
+        actAs(ann);
         ChatRoomListObject room = room(bob, cy);
         ChatActivity activity = menuItem(openRoom(room).get(), 0);
         RecyclerView friends = list(activity, R.id.container_chat);
@@ -365,7 +344,7 @@ public class ChatTest {
         idleUntil(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0
                 && count(list(activity, R.id.container_chat)) == 1);
         assertEquals("The owner added Dan to this chat.", text(row(list(activity, R.id.container_chat), 0), R.id.tv_chat));
-        as(dan);
+        actAs(dan);
         assertEquals(room.get_id(), inbox().get(0).get_id());
         Notification added = ApiClient.getRequest().getNotificationList(0, 10).execute().body().getData().getNotifnList().get(0);
         assertEquals(10, added.getType());
@@ -392,7 +371,7 @@ public class ChatTest {
         User cy = user("Cy");
         User ann = user("Ann");
         ChatRoomListObject room = room(bob, cy);
-        as(bob);
+        actAs(bob);
         ActivityController<ChatActivity> bobController = openRoom(room);
         ChatActivity bobChat = bobController.get();
         assertEquals("Ann, Cy", headerTitle(bobChat));
@@ -402,7 +381,7 @@ public class ChatTest {
         assertEquals("Only the owner of this chat can remove members.", refused.getError().getMsg());
 
         close(bobController);
-        as(ann);
+        actAs(ann);
         ChatActivity activity = openRoom(room).get();
         assertEquals("Bob, Cy", headerTitle(activity));
         click(activity, R.id.tv_header_center);
@@ -415,7 +394,7 @@ public class ChatTest {
         RecyclerView messages = list(activity, R.id.container_chat);
         idleUntil(() -> count(messages) == 1);
         assertEquals("Bob removed by Ann. This member is no longer in the chat.", text(row(messages, 0), R.id.tv_chat));
-        as(bob);
+        actAs(bob);
         assertTrue(inbox().isEmpty());
     }
 
@@ -427,22 +406,22 @@ public class ChatTest {
         ChatRoomListObject room = room(bob, cy);
         ActivityController<ChatActivity> annChat = openRoom(room);
         RecyclerView messages = list(annChat.get(), R.id.container_chat);
-        as(bob);
+        actAs(bob);
         ActivityController<ChatActivity> controller = openRoom(room);
         menuItem(controller.get(), 1);
         confirm();
         idleUntil(() -> controller.get().isFinishing());
         assertTrue(inbox().isEmpty());
 
-        as(ann);
+        actAs(ann);
         idleUntil(() -> count(messages) == 1);
         assertEquals("Bob has left this chat", text(row(messages, 0), R.id.tv_chat));
         // Ann had the room open (subscribed) while Bob left; after she closes it, Cy's leaving marks it unread
         assertFalse(inbox().get(0).isUnread());
         close(annChat);
-        as(cy);
+        actAs(cy);
         assertTrue(ApiClient.getRequest().leaveChatRoomApi(room.get_id()).execute().body().isStatus());
-        as(ann);
+        actAs(ann);
         assertTrue(inbox().get(0).isUnread());
     }
 }

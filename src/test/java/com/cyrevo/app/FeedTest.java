@@ -15,7 +15,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -65,10 +64,14 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 
+import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
+import static com.cyrevo.app.Support.findList;
 import static com.cyrevo.app.Support.idleUntil;
+import static com.cyrevo.app.Support.layOut;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
+import static com.cyrevo.app.Support.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -135,12 +138,6 @@ public class FeedTest {
         return null;
     }
 
-    /** Acts as a user signed in earlier. */
-    private static void as(User user) {
-        PreferenceKeeper.getInstance().setAccessToken(user.getAccessToken());
-        PreferenceKeeper.getInstance().saveUser(user);
-    }
-
     private HomeActivity home() throws IOException {
         Support.joinNewGroup();
         return start(HomeActivity.class, null);
@@ -182,7 +179,7 @@ public class FeedTest {
 
     private static View rowNow(Activity activity, int listId, String message) {
         RecyclerView list = list(activity, listId);
-        layout(list);
+        layOut(list, 1080, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView desc = (TextView) list.getChildAt(i).findViewById(R.id.tv_desc);
             if (desc != null && desc.getText().toString().equals(message)) {
@@ -194,11 +191,6 @@ public class FeedTest {
 
     private static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-    }
-
-    private static String toast() throws InterruptedException {
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Picks an item of the post menu that the row's "more" icon opens. */
@@ -213,19 +205,6 @@ public class FeedTest {
             }
         }
         throw new AssertionError("no menu item " + item);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     private static int viewCount(Post ad) {
@@ -268,7 +247,7 @@ public class FeedTest {
         assertTrue(row(activity, R.id.rv_feed, "bob public").isShown());
 
         // the ad was reported as seen: its view count grows for its owner
-        as(bob);
+        actAs(bob);
         idleUntil(() -> viewCount(ad) > 0);
     }
 
@@ -286,12 +265,12 @@ public class FeedTest {
                 && ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getItemCount() == 10);
         assertEquals(all.subList(0, messages(activity).size()), messages(activity));
         list(activity, R.id.rv_feed).scrollToPosition(9);
-        layout(list(activity, R.id.rv_feed));
+        layOut(list(activity, R.id.rv_feed), 1080, 5000);
         showsFeed(activity, all.toArray(new String[0]));
 
-        as(bob);
+        actAs(bob);
         post("post 13", "public");
-        as(ann);
+        actAs(ann);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("feed_update"));
         idleUntil(() -> messages(activity).get(0).equals("post 13")
                 && ((FeedFragmentAdapter) list(activity, R.id.rv_feed).getAdapter()).getItemCount() == 10);
@@ -382,9 +361,9 @@ public class FeedTest {
         assertEquals(1, (int) find(feedOf(""), post.getId()).getLikeCount());
 
         // a post its author deleted meanwhile: the refusal's message shows
-        as(bob);
+        actAs(bob);
         ok(api().deletePost(post.getId()));
-        as(ann);
+        actAs(ann);
         ShadowToast.reset();
         tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
         assertEquals("This post is no longer available.", toast());
@@ -412,12 +391,12 @@ public class FeedTest {
         row = row(activity, R.id.rv_feed, "say something");
         assertEquals("Nice one", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, (int) find(feedOf(""), post.getId()).getCommentCount());
-        as(bob);
+        actAs(bob);
         // the newest tells that the comment made the post a hot topic
         Notification told = ok(api().getNotificationList(0, 10)).getNotifnList().get(1);
         assertEquals(2, told.getType());
         assertEquals(post.getId(), told.getPostId());
-        as(ann);
+        actAs(ann);
 
         // job 17: the author's and the commenter's pictures open their profiles
         row.findViewById(R.id.iv_user_image).performClick();
@@ -443,7 +422,7 @@ public class FeedTest {
         idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 11);
         assertEquals("talk here", ((TextView) row(detail, R.id.rv_comment, "talk here").findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("comment 12", commentText(comments, 1));
-        layout(comments);
+        layOut(comments, 1080, 5000);
         idleUntil(() -> comments.getAdapter().getItemCount() == 13);
         assertEquals("comment 1", commentText(comments, 12));
 
@@ -457,15 +436,9 @@ public class FeedTest {
     }
 
     private static String commentText(RecyclerView comments, int position) {
-        layout(comments);
+        layOut(comments, 1080, 5000);
         RecyclerView.ViewHolder holder = comments.findViewHolderForAdapterPosition(position);
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_comment)).getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
     }
 
     @Test
@@ -488,9 +461,9 @@ public class FeedTest {
     /** Makes the signed-in user and the other user friends through the app's requests. */
     private static void befriend(User me, User other) throws IOException {
         ok(api().sendFriendRequestApi(other.get_id()));
-        as(other);
+        actAs(other);
         ok(api().friendRequestResponseApi(me.get_id(), 3));
-        as(me);
+        actAs(me);
     }
 
     @Test
@@ -504,9 +477,9 @@ public class FeedTest {
         befriend(ann, bob);
         befriend(ann, carl);
         HomeActivity activity = home();
-        as(carl);
+        actAs(carl);
         assertFalse(inFeed("share me"));
-        as(ann);
+        actAs(ann);
         postMenu(row(activity, R.id.rv_feed, "share me"), activity.getString(R.string.post_share));
         assertEquals(activity.getString(R.string.post_shared), toast());
         Post stored = find(feedOf(""), shared.getId());
@@ -514,9 +487,9 @@ public class FeedTest {
         assertEquals(1, (int) stored.getRepostCount());
         assertEquals(ann.get_id(), stored.getRepostedBy().get(0).get_id());
         // Bob's friends-only post now shows in the feed of Ann's friend Carl, who is not Bob's friend
-        as(carl);
+        actAs(carl);
         assertTrue(inFeed("share me"));
-        as(ann);
+        actAs(ann);
 
         postMenu(row(activity, R.id.rv_feed, "hide me"), activity.getString(R.string.post_hide));
         showsFeed(activity, "report me", "share me");
@@ -536,7 +509,7 @@ public class FeedTest {
         List<String> topics = new ArrayList<>();
         RecyclerView list = list(activity, R.id.rv_hot_topics);
         if (list != null) {
-            layout(list);
+            layOut(list, 1080, 5000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 String heading = ((TextView) list.getChildAt(i).findViewById(R.id.tv_topic_heading)).getText().toString();
                 if (mine.contains(heading)) {
@@ -700,7 +673,7 @@ public class FeedTest {
         groupMenu(info, 1);
         RecyclerView tiles = list(info, R.id.common_rv);
         idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 2);
-        layout(tiles);
+        layOut(tiles, 1080, 5000);
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent enlarge = nextStarted(info);
         assertEquals(GroupPhotoVideoEnlargeActivity.class.getName(), enlarge.getComponent().getClassName());
@@ -711,7 +684,7 @@ public class FeedTest {
         groupMenu(info, 2);
         RecyclerView videos = list(info, R.id.common_rv);
         idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
-        layout(videos);
+        layOut(videos, 1080, 5000);
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         enlarge = nextStarted(info);
         assertEquals(2, enlarge.getIntExtra("tab_host_frag_type", -1));

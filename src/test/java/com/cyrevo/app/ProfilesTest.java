@@ -13,15 +13,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyrevo.app.activity.BaseActivity;
 import com.cyrevo.app.activity.GroupPhotoVideoEnlargeActivity;
 import com.cyrevo.app.activity.HomeActivity;
@@ -53,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.awt.image.BufferedImage;
@@ -71,10 +67,13 @@ import okhttp3.RequestBody;
 
 import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
+import static com.cyrevo.app.Support.confirm;
+import static com.cyrevo.app.Support.findList;
 import static com.cyrevo.app.Support.idleUntil;
 import static com.cyrevo.app.Support.latestDialogText;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
+import static com.cyrevo.app.Support.toast;
 import static com.cyrevo.app.Support.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,16 +123,6 @@ public class ProfilesTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() throws InterruptedException {
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Sends a friend request from the signed-in user through the app's request. */
@@ -257,19 +246,6 @@ public class ProfilesTest {
             }
         }
         throw new AssertionError("no popup list");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------------------ my profile

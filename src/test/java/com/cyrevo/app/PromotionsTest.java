@@ -25,7 +25,6 @@ import com.cyrevo.app.enums.EScreenType;
 import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.PromoListResponse;
 import com.cyrevo.app.model.apimodel.output.User;
-import com.cyrevo.app.utils.PreferenceKeeper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
+import static com.cyrevo.app.Support.layOut;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -91,9 +92,9 @@ public class PromotionsTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Support.toast(), then forgets that toast, so that the next call waits for a new one. */
     private static String toast() throws InterruptedException {
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast();
+        String text = Support.toast();
         ShadowToast.reset();
         return text;
     }
@@ -109,12 +110,6 @@ public class PromotionsTest {
     /** Buys the 20 ads plan on the plans screen; unpaid unless the test has paid. */
     private static void buy(PromoPlansActivity plans) {
         row(planList(plans), R.id.tv_plan_name, "20 Posts Plan").findViewById(R.id.btn_plan_purchage).performClick();
-    }
-
-    /** Goes on as this signed-in user again, as a new sign-in would. */
-    private static void actAs(User user) {
-        PreferenceKeeper.getInstance().setAccessToken(user.getAccessToken());
-        PreferenceKeeper.getInstance().saveUser(user);
     }
 
     /** Signs in a new advertiser who has paid for a 20 ads plan on the plans screen. */
@@ -157,9 +152,7 @@ public class PromotionsTest {
 
     /** Lays the list out on a tall screen, so that all its rows are children. */
     private static RecyclerView promoList(Activity activity, RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
+        return layOut(list, 480, 4000);
     }
 
     private static List<String> texts(RecyclerView list, int textId) {
