@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,11 +32,12 @@ class Notifications {
         this.server = server;
         server.route("notification/list", r -> {
             List<JsonObject> mine = of(r.user());
-            int start = Integer.parseInt(r.required("startIndex"));
-            int count = Integer.parseInt(r.required("count"));
+            // newest first
+            List<JsonObject> newest = new ArrayList<>(mine);
+            Collections.reverse(newest);
             JsonArray list = new JsonArray();
-            for (int i = mine.size() - 1 - start; i >= 0 && list.size() < count; i--) {
-                list.add(shown(mine.get(i)));
+            for (JsonObject notification : ApiServer.page(newest, r)) {
+                list.add(shown(notification));
             }
             // opening the list reads them all
             for (JsonObject notification : mine) {
@@ -59,11 +61,9 @@ class Notifications {
         });
         server.route("user/getblocklist", r -> {
             List<String> blocked = new ArrayList<>(Friends.of(server.friends.blocked, r.user().get("_id").getAsString()));
-            int start = Integer.parseInt(r.required("startIndex"));
-            int count = Integer.parseInt(r.required("count"));
             JsonArray list = new JsonArray();
-            for (int i = start; i < blocked.size() && list.size() < count; i++) {
-                list.add(sender(blocked.get(i)));
+            for (String id : ApiServer.page(blocked, r)) {
+                list.add(server.userSummary(id));
             }
             JsonObject data = new JsonObject();
             data.add("user", list);
@@ -83,20 +83,10 @@ class Notifications {
         return notifications.computeIfAbsent(user.get("_id").getAsString(), k -> new ArrayList<>());
     }
 
-    /** {_id, name, profilePic} of a user as it is now, as model.response.ChatBlockNotifSenderUser. */
-    private JsonObject sender(String id) {
-        JsonObject user = server.users.get(id);
-        JsonObject sender = new JsonObject();
-        for (String field : new String[]{"_id", "name", "profilePic"}) {
-            sender.add(field, user.get(field));
-        }
-        return sender;
-    }
-
     /** A stored notification as model.response.Notification: by and user are the sender, with its picture. */
     private JsonObject shown(JsonObject stored) {
         JsonObject notification = stored.deepCopy();
-        JsonObject by = sender(stored.get("by").getAsString());
+        JsonObject by = server.userSummary(stored.get("by").getAsString());
         notification.add("by", by);
         notification.add("user", by);
         return notification;

@@ -38,8 +38,10 @@ import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
+import static com.cyrevo.app.Support.layOut;
 import static com.cyrevo.app.Support.nextStarted;
 import static com.cyrevo.app.Support.signIn;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +85,7 @@ public class NotificationsTest {
     private static RecyclerView settingsTab(Fragment host, int position) throws Exception {
         ViewPager pager = (ViewPager) host.getView().findViewById(R.id.view_pager);
         View tab = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
-        return laidOut(tab.findViewById(R.id.common_rv));
+        return (RecyclerView) layOut(tab.findViewById(R.id.common_rv), 480, 800);
     }
 
     private static SettingResponse storedSettings() {
@@ -137,12 +139,6 @@ public class NotificationsTest {
         assertTrue(seen.isPhotosAccess());
     }
 
-    /** Acts as a user signed in earlier, as its kept session. */
-    private static void as(User user) {
-        PreferenceKeeper.getInstance().setAccessToken(user.getAccessToken());
-        PreferenceKeeper.getInstance().saveUser(user);
-    }
-
     private static List<Notification> notifications(int startIndex, int count) throws IOException {
         return ApiClient.getRequest().getNotificationList(startIndex, count).execute().body().getData().getNotifnList();
     }
@@ -155,19 +151,13 @@ public class NotificationsTest {
         }
     }
 
-    private static RecyclerView laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return (RecyclerView) list;
-    }
-
     private static boolean marked(HomeActivity home, int footerId) {
         return home.findViewById(footerId).getBackground() != null;
     }
 
     /** The chat room that a user starts with another, who is told so by a notification. */
     private static String startChat(User from, User to) throws IOException {
-        as(from);
+        actAs(from);
         return ApiClient.getRequest().createChatRoom("[\"" + to.get_id() + "\"]").execute().body().getData().getRoomList().get(0).get_id();
     }
 
@@ -179,14 +169,14 @@ public class NotificationsTest {
         String post = ApiClient.getRequest().postText("", "hello", "", "public", "", false, 0, 0, "", "", 0)
                 .execute().body().getData().getPost().getId();
         String room = startChat(cid, ann);
-        as(bob);
+        actAs(bob);
         assertTrue(ApiClient.getRequest().addLike(post, true).execute().body().isStatus());
-        as(ann);
+        actAs(ann);
         HomeActivity home = home();
         click(home, R.id.tv_footer_notification);
         RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        laidOut(rows);
+        layOut(rows, 480, 800);
         // the like made the post a hot topic
         View hot = rows.getChildAt(0);
         assertEquals("Bob Stone made your post a hot topic.", ((TextView) hot.findViewById(R.id.tv_notification_desc)).getText().toString());
@@ -217,7 +207,7 @@ public class NotificationsTest {
         User ann = signIn("Ann Lee");
         startChat(bob, ann);
         startChat(cid, ann);
-        as(ann);
+        actAs(ann);
         assertEquals(cid.get_id(), notifications(0, 1).get(0).getBy().get_id());
         assertEquals(bob.get_id(), notifications(1, 1).get(0).getBy().get_id());
         assertTrue(notifications(2, 1).isEmpty());
@@ -226,7 +216,7 @@ public class NotificationsTest {
         // a kind turned off makes none
         ApiClient.getRequest().updateNotificationSetting(null, null, null, null, false).execute();
         startChat(dan, ann);
-        as(ann);
+        actAs(ann);
         assertEquals(2, notifications(0, 10).size());
     }
 
@@ -235,7 +225,7 @@ public class NotificationsTest {
         User bob = signIn("Bob Stone");
         User ann = signIn("Ann Lee");
         String room = startChat(bob, ann);
-        as(ann);
+        actAs(ann);
         HomeActivity home = home();
         idleUntil(() -> marked(home, R.id.tv_footer_notification));
         assertTrue(marked(home, R.id.tv_footer_chat));
@@ -258,13 +248,13 @@ public class NotificationsTest {
         User cid = signIn("Cid Moss");
         User ann = signIn("Ann Lee");
         assertTrue(ApiClient.getRequest().sendFriendRequestApi(bob.get_id()).execute().body().isStatus());
-        as(bob);
+        actAs(bob);
         assertTrue(ApiClient.getRequest().friendRequestResponseApi(ann.get_id(), 3).execute().body().isStatus());
-        as(ann);
+        actAs(ann);
         ApiClient.getRequest().updateNotificationSetting(null, null, false, null, null).execute();
-        as(cid);
+        actAs(cid);
         assertTrue(ApiClient.getRequest().sendFriendRequestApi(ann.get_id()).execute().body().isStatus());
-        as(ann);
+        actAs(ann);
         List<Notification> list = notifications(0, 10);
         assertEquals(1, list.size());
         assertEquals(3, list.get(0).getType());
@@ -274,7 +264,7 @@ public class NotificationsTest {
         click(home, R.id.tv_footer_notification);
         RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        laidOut(rows).getChildAt(0).performClick();
+        layOut(rows, 480, 800).getChildAt(0).performClick();
         idleUntil(() -> true);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container_home);
         assertTrue(shown instanceof FriendTabFragment);
@@ -295,7 +285,7 @@ public class NotificationsTest {
         Fragment host = settings();
         RecyclerView blocked = settingsTab(host, 2);
         idleUntil(() -> blocked.getAdapter() != null);
-        laidOut(blocked);
+        layOut(blocked, 480, 800);
         assertEquals(2, blocked.getChildCount());
         View first = blocked.getChildAt(0);
         assertEquals("Bob Stone", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
