@@ -1,5 +1,7 @@
 // Stand-in for the link-preview library's TextCrawler (the library is not served): reads a page
-// with jsoup and picks out what a link preview shows.
+// with jsoup and picks out what a link preview shows. A page on another host than this machine is read
+// from the outside-services stand-in server (setting "cyrevo.outside.url", else "cyrevo.api.url"), path
+// and query kept, so no run leaves the machine; with neither set, such a link has no preview.
 package com.leocardz.link.preview.library;
 
 import android.os.Handler;
@@ -11,6 +13,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 
 public class TextCrawler {
 
@@ -51,7 +55,7 @@ public class TextCrawler {
     }
 
     private static void crawl(String url, SourceContent content) throws IOException {
-        Connection.Response response = Jsoup.connect(url)
+        Connection.Response response = Jsoup.connect(onThisMachine(url))
                 .userAgent(USER_AGENT)
                 .timeout(TIMEOUT_MS)
                 .followRedirects(true)
@@ -69,6 +73,26 @@ public class TextCrawler {
         }
         for (Element image : document.select("img[src]")) {
             addImage(content, image.absUrl("src"));
+        }
+    }
+
+    /** The URL itself on a loopback host, else the same path and query on the outside-services server. */
+    private static String onThisMachine(String url) throws IOException {
+        try {
+            URI uri = new URI(url);
+            String host = uri.getHost() == null ? "" : uri.getHost();
+            if (host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]")) {
+                return url;
+            }
+            String outside = System.getProperty("cyrevo.outside.url", System.getProperty("cyrevo.api.url"));
+            if (outside == null) {
+                throw new IOException("No outside-services server is set for " + url);
+            }
+            URI server = new URI(outside);
+            return server.getScheme() + "://" + server.getRawAuthority() + uri.getRawPath()
+                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        } catch (URISyntaxException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
