@@ -221,8 +221,7 @@ public class FeedTest {
         post("bob public", "public");
         post("bob friends", "friends");
         post("bob only me", "onlyme");
-        // an ad plan, as the plans screen records it after a paid purchase
-        ok(api().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99"));
+        Support.buyAdPlan("1 Post Plan");
         Post ad = post("", "bob ad", "public", "", 0, 1);
         User carl = signIn("Carl Ray");
         post("carl friends", "friends");
@@ -233,7 +232,7 @@ public class FeedTest {
         ok(api().blockUser(dan.get_id()));
         post("ann only me", "onlyme");
         post("ann public", "public");
-        ok(api().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99"));
+        Support.buyAdPlan("1 Post Plan");
         post("", "ann ad", "public", "", 0, 1);
 
         // public posts, a friend's "friends" posts, my own "only me" ones; not a blocked user's

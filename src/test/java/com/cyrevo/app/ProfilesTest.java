@@ -504,8 +504,7 @@ public class ProfilesTest {
     @Test
     public void otherProfileShowsTheHeaderAndThePostsPagedWithAnAd() throws Exception {
         signIn("Cara Zed");
-        // an ad plan, as the plans screen records it after a paid purchase
-        assertTrue(ApiClient.getRequest().purchagePlanAPI("1 Post Plan", 1, "1_post", "1.99").execute().body().isStatus());
+        Support.buyAdPlan("1 Post Plan");
         assertTrue(ApiClient.getRequest().postText("", "Cara's ad", "", "public", "", false, 0, 0, "", "", 1).execute()
                 .body().isStatus());
         User bob = signIn("Bob Ray");

@@ -115,10 +115,8 @@ public class PromotionsTest {
     /** Signs in a new advertiser who has paid for a 20 ads plan on the plans screen. */
     private static User advertiser() throws Exception {
         User user = signIn("Ann Ads");
-        InAppBilling.setPaidForTest(true);
-        buy(start(PromoPlansActivity.class, new Intent()));
+        Support.buyAdPlan("20 Posts Plan");
         toast();
-        InAppBilling.setPaidForTest(false);
         return user;
     }
 

@@ -23,9 +23,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import com.android.vending.billing.InAppBilling;
 import com.cyrevo.app.activity.HomeActivity;
-import com.cyrevo.app.activity.PromoPlansActivity;
 import com.cyrevo.app.activity.SubActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.apiclient.IApiRequest;
@@ -369,15 +367,7 @@ public class StatusTest {
     @Test
     public void adUsesABoughtPlanPost() throws Exception {
         signIn("Ann Lee");
-        InAppBilling.setPaidForTest(true);
-        try {
-            PromoPlansActivity plans = Robolectric.buildActivity(PromoPlansActivity.class).setup().get();
-            RecyclerView list = (RecyclerView) plans.getSupportFragmentManager().findFragmentById(R.id.container_promo_plans).getView();
-            list.getChildAt(0).findViewById(R.id.btn_plan_purchage).performClick();
-            idleUntil(plans::isFinishing);
-        } finally {
-            InAppBilling.setPaidForTest(false);
-        }
+        Support.buyAdPlan("1 Post Plan");
         SubActivity status = statusScreen();
         type(status, R.id.et_status_desc, "Bike for sale");
         submit(status, R.id.linear_ad);

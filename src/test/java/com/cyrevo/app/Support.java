@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.vending.billing.InAppBilling;
+import com.cyrevo.app.activity.PromoPlansActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.fragments.FragmentFactory;
 import com.cyrevo.app.model.apimodel.output.User;
@@ -19,7 +22,9 @@ import com.cyrevo.app.utils.AppUtils;
 import com.cyrevo.app.utils.PreferenceKeeper;
 import com.cyrevo.server.ApiServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -183,5 +188,30 @@ final class Support {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
         return view;
+    }
+
+    /**
+     * Buys the named ad plan for the signed-in user on the app's plans screen, the store answering paid
+     * for this purchase only, and waits until the screen has recorded it and closed.
+     */
+    static void buyAdPlan(String planName) throws InterruptedException {
+        InAppBilling.setPaidForTest(true);
+        try {
+            ActivityController<PromoPlansActivity> screen = Robolectric.buildActivity(PromoPlansActivity.class).setup();
+            PromoPlansActivity plans = screen.get();
+            RecyclerView list = (RecyclerView) plans.getSupportFragmentManager()
+                    .findFragmentById(R.id.container_promo_plans).getView();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (planName.equals(((TextView) row.findViewById(R.id.tv_plan_name)).getText().toString())) {
+                    row.findViewById(R.id.btn_plan_purchage).performClick();
+                }
+            }
+            idleUntil(plans::isFinishing);
+            // as Android does with a finished screen; the plans fragment is one for all such screens
+            screen.pause().stop().destroy();
+        } finally {
+            InAppBilling.setPaidForTest(false);
+        }
     }
 }
