@@ -336,6 +336,9 @@ public class FeedTest {
         Post post = post("like me", "public");
         User ann = signIn("Ann Lee");
         HomeActivity activity = home();
+        // Home loads the feed more than once and cancels no earlier call: let them land first
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
         idleUntil(() -> ((CheckBox) rowNow(activity, R.id.rv_feed, "like me").findViewById(R.id.iv_like)).isChecked());
         assertEquals("1", ((TextView) row(activity, R.id.rv_feed, "like me").findViewById(R.id.tv_like)).getText().toString());

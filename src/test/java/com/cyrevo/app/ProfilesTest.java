@@ -472,6 +472,9 @@ public class ProfilesTest {
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         View screen = tab(home, RequestSentFragment.class).getView();
         idleUntil(() -> shownNames(screen).size() == 2);
+        // the tab's resume reloads too, and the app cancels no earlier call: let them land first
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) screen.findViewById(R.id.edt_search)).setText("bob");
         idleUntil(() -> shownNames(screen).equals(Collections.singletonList("Bob Ray")));
         clickRow(row(screen, "Bob Ray"), 0);

@@ -232,6 +232,8 @@ public class StatusTest {
         assertEquals("Happy", ((TextView) status.findViewById(R.id.tv_activity)).getText().toString());
         click(status, R.id.rl_privacy);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_friends).performClick();
+        // the drawer lists the joined groups once their request has answered
+        Thread.sleep(500);
         click(status, R.id.rl_group);
         RecyclerView groups = (RecyclerView) status.findViewById(R.id.rv_hot_topics);
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
