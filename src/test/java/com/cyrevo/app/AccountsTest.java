@@ -236,8 +236,7 @@ public class AccountsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeFooterLabelsShowWhole() throws Exception {
         Support.signIn("Ann Lee");
-        Support.joinNewGroup();
-        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity activity = Support.home();
         for (int id : new int[]{R.id.tv_footer_feed, R.id.tv_footer_groups, R.id.tv_footer_chat,
                 R.id.tv_footer_friends, R.id.tv_footer_notification}) {
             TextView tab = (TextView) activity.findViewById(id);

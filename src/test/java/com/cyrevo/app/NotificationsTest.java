@@ -38,6 +38,7 @@ import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.cyrevo.app.Support.home;
 import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.idleUntil;
@@ -56,11 +57,6 @@ public class NotificationsTest {
     @Before
     public void setUp() throws Exception {
         Support.reset();
-    }
-
-    private static HomeActivity home() throws IOException {
-        Support.joinNewGroup();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Picks an item of Home's header menu. */

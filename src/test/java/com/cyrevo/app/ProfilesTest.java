@@ -65,6 +65,7 @@ import javax.imageio.ImageIO;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.cyrevo.app.Support.home;
 import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
 import static com.cyrevo.app.Support.confirm;
@@ -87,11 +88,6 @@ public class ProfilesTest {
     @Before
     public void setUp() throws Exception {
         Support.reset();
-    }
-
-    private static HomeActivity home() throws IOException {
-        Support.joinNewGroup();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Home header menu → My profile, and the SubActivity it starts. */

@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.vending.billing.InAppBilling;
 import com.cyrevo.app.activity.PromoPlansActivity;
+import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.fragments.FragmentFactory;
 import com.cyrevo.app.model.apimodel.output.User;
@@ -153,6 +154,12 @@ final class Support {
         assertTrue(ApiClient.getRequest().multipleGroupJoin("[\"" + id + "\"]", 1).execute().body().isStatus());
         PreferenceKeeper.getInstance().setIsGroupAccess(true);
         return id;
+    }
+
+    /** Home, as a member of a new group (group access) sees it. */
+    static HomeActivity home() throws IOException {
+        joinNewGroup();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** The text of the latest toast, once one has shown. */
