@@ -184,6 +184,13 @@ public class ApiServer {
         return groups.add(name).deepCopy();
     }
 
+    /** As addGroup, for a group whose icon the console has given at this address. */
+    public synchronized JsonObject addGroup(String name, String iconUrl) {
+        JsonObject group = groups.add(name);
+        group.addProperty("gpIcon", iconUrl);
+        return group.deepCopy();
+    }
+
     /**
      * Stands in for a web site that a post links to: serves the HTML page under pages/name and returns
      * its address, which a link preview reads.

@@ -460,6 +460,24 @@ public class FeedTest {
         assertEquals(null, find(feedOf(""), mine.getId()));
     }
 
+    @Test
+    public void editFromThePostMenuKeepsTheMoodAndThePhotoUrl() throws Exception {
+        signIn("Ann Lee");
+        mine.add("trip");
+        String id = ok(api().postText("", "trip", "", "public", "excited", false, 0, 0, "", "https://example.com/cover.jpg", 0)).getPost().getId();
+        ok(api().postImage(text(id), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1})));
+        HomeActivity activity = home();
+        postMenu(row(activity, R.id.rv_feed, "trip"), activity.getString(R.string.post_edit));
+        SubActivity edit = start(SubActivity.class, nextStarted(activity));
+        Support.type(edit, R.id.et_status_desc, "trip, edited");
+        click(edit, R.id.linear_post);
+        idleUntil(edit::isFinishing);
+        Post post = ok(api().getPostDetailAPI(id)).getPost();
+        assertEquals("trip, edited", post.getMessage());
+        assertEquals("excited", post.getEmoji());
+        assertEquals("https://example.com/cover.jpg", post.getImage_url());
+    }
+
     /** Makes the signed-in user and the other user friends through the app's requests. */
     private static void befriend(User me, User other) throws IOException {
         ok(api().sendFriendRequestApi(other.get_id()));
@@ -535,14 +553,16 @@ public class FeedTest {
     @Test
     public void hotTopicsListTheMostLikedAndCommentedPostsAndOpenOne() throws Exception {
         signIn("Bob Stone");
+        String group = Support.joinNewGroup();
         Post quiet = post("quiet", "public");
-        Post some = post("some talk", "public");
+        Post some = post(group, "some talk", "public", "", 0, 0);
         Post most = post("most talk", "public");
         signIn("Carl Ray");
         ok(api().addLike(most.getId(), true));
         ok(api().addComment(most.getId(), "wow"));
         ok(api().addComment(some.getId(), "ok"));
         signIn("Ann Lee");
+        ok(api().multipleGroupJoin("[\"" + group + "\"]", 1));
         HomeActivity activity = home();
         showsFeed(activity, "most talk", "some talk", "quiet");
         click(activity, R.id.iv_header_right);
@@ -550,6 +570,9 @@ public class FeedTest {
         View first = topicRow(activity, "most talk");
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_topic_like)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_topic_comment)).getText().toString());
+        // Home's list names the group of a group's post
+        TextView label = (TextView) topicRow(activity, "some talk").findViewById(R.id.tv_topic_group);
+        assertTrue(label.isShown() && label.getText().toString().startsWith("Group "));
         first.findViewById(R.id.rl_hotTopic).performClick();
         Intent open = nextStarted(activity);
         assertEquals(most.getId(), open.getStringExtra("post_id"));

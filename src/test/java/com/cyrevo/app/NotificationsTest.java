@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +219,38 @@ public class NotificationsTest {
     }
 
     @Test
+    public void notificationsTabPagesOnAfterAReloadBringsAFullPage() throws Exception {
+        User bob = signIn("Bob Stone");
+        User ann = signIn("Ann Lee");
+        String post = ApiClient.getRequest().postText("", "hello", "", "public", "", false, 0, 0, "", "", 0)
+                .execute().body().getData().getPost().getId();
+        actAs(bob);
+        for (int i = 0; i < 6; i++) {
+            ApiClient.getRequest().addComment(post, "hi " + i).execute();
+        }
+        actAs(ann);
+        Support.joinNewGroup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(controller.get(), R.id.tv_footer_notification);
+        RecyclerView rows = (RecyclerView) controller.get().findViewById(R.id.common_rv);
+        int first = notifications(0, 10).size();
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == first);
+        layOut(rows, 480, 5000);
+
+        actAs(bob);
+        for (int i = 0; i < 6; i++) {
+            ApiClient.getRequest().addComment(post, "again " + i).execute();
+        }
+        actAs(ann);
+        // back on the tab, as from a screen that a row opened: page 1 again, now a full one
+        controller.pause().resume();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        layOut(rows, 480, 5000);
+        int all = notifications(0, 20).size();
+        idleUntil(() -> rows.getAdapter().getItemCount() == all);
+    }
+
+    @Test
     public void homeMarksUnreadTabsUntilTheyAreRead() throws Exception {
         User bob = signIn("Bob Stone");
         User ann = signIn("Ann Lee");
@@ -292,6 +326,33 @@ public class NotificationsTest {
         assertEquals(1, stored.size());
         assertEquals(cid.get_id(), stored.get(0).get_id());
         assertTrue(ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().isStatus());
+    }
+
+    @Test
+    public void notificationsAndGroupsTabsShowInTheHomeOfANewSignIn() throws Exception {
+        User bob = signIn("Bob Stone");
+        for (String name : Arrays.asList("Ann Lee", "Cid Moss")) {
+            User user = signIn(name);
+            startChat(bob, user);
+            actAs(user);
+            Support.joinNewGroup();
+            // the newest group, listed first, has an icon to load
+            Support.SERVER.addGroup("Pictured", Support.SERVER.baseUrl() + "icon.png");
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = controller.get();
+            click(home, R.id.tv_footer_notification);
+            RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);
+            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+            layOut(rows, 480, 800);
+            click(home, R.id.tv_footer_groups);
+            ListView groups = (ListView) home.findViewById(R.id.group_lv);
+            idleUntil(() -> groups.getAdapter() != null);
+            layOut(groups, 480, 800);
+            menu(home, R.id.menu_logout);
+            nextStarted(home);
+            // as Android does with the finished Home
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -367,7 +367,7 @@ public class StatusTest {
     }
 
     @Test
-    public void adUsesABoughtPlanPost() throws Exception {
+    public void adUsesABoughtPlanPostAndTheAdButtonCountsIt() throws Exception {
         signIn("Ann Lee");
         Support.buyAdPlan("1 Post Plan");
         SubActivity status = statusScreen();
@@ -379,6 +379,7 @@ public class StatusTest {
         assertEquals(0, ads.getRemainingPlan());
 
         status = statusScreen();
+        assertEquals("Create Ad\n0/1 plans left", ((TextView) status.findViewById(R.id.tv_ads_status)).getText().toString());
         type(status, R.id.et_status_desc, "Second bike");
         click(status, R.id.linear_ad);
         idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You have no ad posts left"));

@@ -222,6 +222,7 @@ public class HomeActivity extends CijsiBaseActivity {
                 BaseFragment hotTopicsFragment = FragmentFactory.getInstance().getHotTopicsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ishome", true);
+                bundle.putString("group_id", "");
                 hotTopicsFragment.setArguments(bundle);
                 addFragment(R.id.container_home, hotTopicsFragment);
             }

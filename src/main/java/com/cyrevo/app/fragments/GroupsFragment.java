@@ -71,6 +71,13 @@ public class GroupsFragment extends AbstractBaseFragment implements GroupArrayLi
         activity.setRightIconImage(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Dropped with the view: the adapter loads pictures through the Home it was built with.
+        adapter = null;
+        super.onDestroyView();
+    }
+
     /**
      * On resuming the fragment call the service which getting the group list and set the group list on the list data
      */
@@ -115,7 +122,7 @@ public class GroupsFragment extends AbstractBaseFragment implements GroupArrayLi
      * Set the item to the the list
      */
     private void setRecyclerView() {
-        // The adapter is created once and then updated in place with the latest list.
+        // The adapter is created once a view and then updated in place with the latest list.
         if (adapter == null) {
             adapter = new GroupArrayListAdapter(activity, groupList, this,false);
         } else {

@@ -130,7 +130,7 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
     }
 
     /**
-     * Adapter is built once and then refilled: a later page (startIndex > 0) appends, page 1
+     * Adapter is built once a view and then refilled: a later page (startIndex > 0) appends, page 1
      * replaces the list, so a refresh does not duplicate rows.
      */
     public void setDataInRecyclerView(List<Notification> list) {
@@ -236,7 +236,7 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
             public void onSucess(NotificationReponse notificationReponse) {
                 activity.hideProgressBar();
                 // An empty later page keeps the rows already shown; the empty text appears only if
-                // nothing has ever loaded.
+                // nothing has loaded in this view.
                 if (notificationReponse.getNotifnList().size() > 0) {
                     srl_list.setVisibility(View.VISIBLE);
                     tv_no_data.setVisibility(View.GONE);
@@ -258,6 +258,13 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
                 activity.showToast(msg.getMsg());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Dropped with the view: the adapter loads pictures through the Home it was built with.
+        notificationAdapter = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -326,6 +326,7 @@ public class StatusFragment extends AbstractBaseFragment {
             iv_activity_cross.setVisibility(View.VISIBLE);
             iv_feeling.setBackgroundResource((int) AppUtils.emojiMapping(activity).get(editPostItem.getEmoji().toLowerCase()));
             tv_activity.setText(editPostItem.getEmoji());
+            emoji = editPostItem.getEmoji().toLowerCase();
         }
         // The radius is restored only when it equals one of the listed values. Any other value
         // leaves the local-post box unchecked.
@@ -991,6 +992,11 @@ public class StatusFragment extends AbstractBaseFragment {
                         if (mediaType != null) {
                             AppUtils.imageCount = imageList.size();
                             uploadMedia(postResponse.getPost().getId());
+                        }
+                        if (isNormalAdsPost == 1) {
+                            User user = PreferenceKeeper.getInstance().getUser();
+                            user.usePlan();
+                            PreferenceKeeper.getInstance().saveUser(user);
                         }
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();

@@ -380,6 +380,8 @@ public class AppUtils {
             case EDIT:
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("post", post);
+                // the edit screen reads the photo URL from here
+                PreferenceKeeper.getInstance().setImageUrl(post.getImage_url() == null ? "" : post.getImage_url());
                 activity.launchSubActivity(EScreenType.STATUS_SCREEN.ordinal(), bundle);
                 break;
             case DELETE:

@@ -91,4 +91,9 @@ public class User {
         totalPlan += count;
         remainingPlan += count;
     }
+
+    /** Takes a posted ad off the remaining plan count. */
+    public void usePlan() {
+        remainingPlan--;
+    }
 }
