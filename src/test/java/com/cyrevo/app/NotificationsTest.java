@@ -229,8 +229,7 @@ public class NotificationsTest {
             ApiClient.getRequest().addComment(post, "hi " + i).execute();
         }
         actAs(ann);
-        Support.joinNewGroup();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = Support.homeScreen();
         click(controller.get(), R.id.tv_footer_notification);
         RecyclerView rows = (RecyclerView) controller.get().findViewById(R.id.common_rv);
         int first = notifications(0, 10).size();
@@ -335,10 +334,9 @@ public class NotificationsTest {
             User user = signIn(name);
             startChat(bob, user);
             actAs(user);
-            Support.joinNewGroup();
-            // the newest group, listed first, has an icon to load
+            // the newest group, listed first after the one Home joins, has an icon to load
             Support.SERVER.addGroup("Pictured", Support.SERVER.baseUrl() + "icon.png");
-            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            ActivityController<HomeActivity> controller = Support.homeScreen();
             HomeActivity home = controller.get();
             click(home, R.id.tv_footer_notification);
             RecyclerView rows = (RecyclerView) home.findViewById(R.id.common_rv);

@@ -158,8 +158,13 @@ final class Support {
 
     /** Home, as a member of a new group (group access) sees it. */
     static HomeActivity home() throws IOException {
+        return homeScreen().get();
+    }
+
+    /** Home as home() opens it, with its controller, to pause or end it as Android does. */
+    static ActivityController<HomeActivity> homeScreen() throws IOException {
         joinNewGroup();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
     /** The text of the latest toast, once one has shown. */
