@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static com.cyrevo.app.Support.actAs;
 import static com.cyrevo.app.Support.click;
@@ -293,6 +297,17 @@ public class ChatTest {
         assertEquals("Hi Ann", text(row(seen, 1), R.id.tv_chat));
         assertEquals("Hi Bob", text(row(seen, 0), R.id.tv_chat));
         assertFalse(inbox().get(0).isUnread());
+
+        // a message of another kind, such as a media message, shows as its sender's message
+        Chat media = new Chat();
+        media.setSender_id(ann.get_id());
+        media.setMsg("A photo");
+        media.setMsgAction("image_msg");
+        FirebaseDatabase.getInstance().getReference().child("GROUPS").child(room.get_id()).child("message")
+                .push().setValue(media);
+        idleUntil(() -> count(seen) == 3);
+        assertEquals("A photo", text(row(seen, 2), R.id.tv_chat));
+        assertEquals(1, seen.getAdapter().getItemViewType(2));
     }
 
     @Test
@@ -339,7 +354,13 @@ public class ChatTest {
         RecyclerView friends = list(activity, R.id.container_chat);
         idleUntil(() -> count(friends) == 2);
         assertEquals("Dan", text(row(friends, 1), R.id.tv_user_name));
-        row(friends, 1).findViewById(R.id.cb_friend_selection).performClick();
+        // ticked and unticked again, nobody is selected
+        View box = row(friends, 1).findViewById(R.id.cb_friend_selection);
+        box.performClick();
+        box.performClick();
+        row(friends, 0).findViewById(R.id.tv_add).performClick();
+        assertEquals("Please select at least one friend to start chat.", toast());
+        box.performClick();
         row(friends, 0).findViewById(R.id.tv_add).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0
                 && count(list(activity, R.id.container_chat)) == 1);
@@ -354,6 +375,54 @@ public class ChatTest {
         BaseResponse<CommonApiResponse> refused = ApiClient.getRequest().addParticipant(room.get_id(), "[\"" + ann.get_id() + "\"]").execute().body();
         assertFalse(refused.isStatus());
         assertEquals("Only the owner of this chat can add people.", refused.getError().getMsg());
+    }
+
+    /** The names of the rows shown ticked while the list scrolls a little at a time to its end and back. */
+    private static Set<String> tickedWhileScrolling(RecyclerView list) {
+        Support.layOut(list, 480, 200);
+        Set<String> ticked = new TreeSet<>();
+        for (int dy : new int[]{10, -10}) {
+            for (int i = 0; i < 100; i++) {
+                list.scrollBy(0, dy);
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    CheckBox box = (CheckBox) list.getChildAt(c).findViewById(R.id.cb_friend_selection);
+                    if (box != null && box.isChecked()) {
+                        ticked.add(text(list.getChildAt(c), R.id.tv_user_name));
+                    }
+                }
+            }
+        }
+        return ticked;
+    }
+
+    @Test
+    public void tickedFriendsAndMembersStayOnTheirRowsWhileTheListScrolls() throws Exception {
+        List<User> others = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            others.add(signIn("User " + i));
+        }
+        User ann = user("Ann");
+        for (User other : others) {
+            friends(other, ann);
+        }
+        HomeActivity home = inboxScreen().get();
+        click(home, R.id.fab);
+        ActivityController<ChatActivity> picker = chat(nextStarted(home));
+        RecyclerView friends = list(picker.get(), R.id.container_chat);
+        idleUntil(() -> count(friends) == 11);
+        View first = row(friends, 1);
+        first.findViewById(R.id.cb_friend_selection).performClick();
+        assertEquals(Collections.singleton(text(first, R.id.tv_user_name)), tickedWhileScrolling(friends));
+        close(picker);
+
+        // the owner ticks a member of a long list to remove
+        ChatActivity activity = openRoom(room(others.toArray(new User[0]))).get();
+        click(activity, R.id.tv_header_center);
+        RecyclerView members = list(activity, R.id.container_chat);
+        idleUntil(() -> count(members) == 11);
+        View member = row(members, 1);
+        member.findViewById(R.id.cb_friend_selection).performClick();
+        assertEquals(Collections.singleton(text(member, R.id.tv_user_name)), tickedWhileScrolling(members));
     }
 
     private static ChatActivity menuItem(ChatActivity activity, int position) throws InterruptedException {

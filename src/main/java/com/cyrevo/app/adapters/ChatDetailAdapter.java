@@ -20,8 +20,8 @@ import com.cyrevo.app.view.CustomTextView;
 import java.util.List;
 
 /**
- * Shows one chat's messages in three row kinds: the current user's own text messages, other
- * members' text messages, and membership events such as users being added, removed or leaving.
+ * Shows one chat's messages in three row kinds: the current user's own messages, other
+ * members' messages, and membership events such as users being added, removed or leaving.
  */
 public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Chat> chatList;
@@ -139,15 +139,15 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 && !(getItem(position).getMsgAction().equalsIgnoreCase("owner_left_room"))
                 && !(getItem(position).getMsgAction().equalsIgnoreCase("left_room"))
                 && !(getItem(position).getMsgAction().equalsIgnoreCase("added_user"))) {
-            // Only plain text messages are split into own and other rows, by comparing the sender
+            // Plain text messages are split into own and other rows, by comparing the sender
             // id to the current user's id without regard to case.
             if (getItem(position).getMsgAction().equalsIgnoreCase("text_msg")) {
                 return getItem(position).getSender_id().equalsIgnoreCase(user.get_id()) ? MY_CHAT : OTHER_CHAT;
             }
         } else
             return LEAVE_CAHT;
-        // Any other action ends up here, a type onCreateViewHolder has no case for.
-        return -1;
+        // Any other action, such as a media message, is shown as its sender's message row.
+        return getItem(position).getSender_id().equalsIgnoreCase(user.get_id()) ? MY_CHAT : OTHER_CHAT;
     }
 
     private Chat getItem(int position) {

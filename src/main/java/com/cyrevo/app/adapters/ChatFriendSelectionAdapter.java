@@ -151,18 +151,23 @@ public class ChatFriendSelectionAdapter extends RecyclerView.Adapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The bound allows an index equal to the size, one past the last friend.
-                    if(getAdapterPosition()-1<=friendlist.size()) {
+                    // Only a friend's row at a known position: it is NO_POSITION (-1) while a
+                    // change is pending.
+                    if(getAdapterPosition()>0 && getAdapterPosition()-1<friendlist.size()) {
                         listener.onItemClickedListener(friendlist.get(getAdapterPosition() - 1));
                     }
                 }
             });
 
-            // Recycled rows keep their checkbox state, so a check can appear on a different friend
-            // after scrolling.
+            // bindData sets each row's checkbox from the selection, so a recycled row shows its
+            // own friend's state.
             cb_friend_selection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    // While a change is pending the row is rebound, which sets its box again.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (isChecked) {
                         if (chatFriendList == null) {
                             chatFriendList = new ArrayList<>();
@@ -189,9 +194,11 @@ public class ChatFriendSelectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public void bindData(Friend item) {
             tv_user_name.setText(item.getName());
-            // With no picture the image view keeps whatever a recycled row last loaded.
+            cb_friend_selection.setChecked(chatFriendList != null && chatFriendList.contains(item.get_id()));
             if (item.getProfilePic() != null) {
                 ((BaseActivity) context).loadCircleImageGlide(item.getProfilePic(), civ_friend_pic, R.drawable.user_pic);
+            } else {
+                civ_friend_pic.setImageResource(R.drawable.user_pic);
             }
         }
     }
@@ -216,9 +223,8 @@ public class ChatFriendSelectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @OnClick(R.id.tv_add)
         void addFriendInChat() {
-            // Only checks that the lists exist, so after a check and uncheck the add button goes
-            // ahead with nobody selected.
-            if (chatFriendList != null && addChatMemberList != null)
+            // Goes ahead only while at least one friend is ticked.
+            if (chatFriendList != null && addChatMemberList != null && !chatFriendList.isEmpty())
                 listener.onAddBtnClicked();
             else
                 ((BaseActivity) context).showToast("Please select at least one friend to start chat.");

@@ -53,6 +53,7 @@ public class ChatMemberListAdater extends RecyclerView.Adapter<RecyclerView.View
 
     public void setDeleteMember(Boolean show) {
         deleteMember = show;
+        notifyDataSetChanged();
     }
 
     /**
@@ -182,8 +183,8 @@ public class ChatMemberListAdater extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // Visibility is fixed when the holder is created, so calling setDeleteMember
-            // afterwards only affects holders created later, not recycled ones.
+            // Visibility set when the holder is created; bindData sets it again from the current
+            // setDeleteMember value, so recycled rows follow a later change too.
             if (!deleteMember) {
                 cb_friend_selection.setVisibility(View.GONE);
             } else {
@@ -228,10 +229,15 @@ public class ChatMemberListAdater extends RecyclerView.Adapter<RecyclerView.View
         public void bindData(GroupParticipants data) {
             tv_user_name.setText(data.getUser().getName());
 
-                // Without a profile picture no image is loaded, so a recycled row keeps whatever
-                // picture it showed before.
+            // Set on every bind, so a recycled row follows setDeleteMember and its own member's tick.
+            cb_friend_selection.setVisibility(deleteMember ? View.VISIBLE : View.GONE);
+            cb_friend_selection.setChecked(deleteChatFriendList != null
+                    && deleteChatFriendList.contains(data.getUser().get_id()));
+
                 if (data.getUser().getProfilePic() != null) {
                     ((BaseActivity) context).loadCircleImageGlide(data.getUser().getProfilePic(), this.civ_friend_pic, R.drawable.user_pic);
+                } else {
+                    civ_friend_pic.setImageResource(R.drawable.user_pic);
                 }
 
         }
