@@ -422,6 +422,40 @@ public class ProfilesTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/"));
     }
 
+    /** Swipes a friends-tab row to the left, which opens its options. */
+    private static void swipeOpen(View row) {
+        View ll_main = row.findViewById(R.id.ll_main);
+        ll_main.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        ll_main.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 10, 0));
+    }
+
+    /** Scrolls the list a little at a time, so that rows scrolled away are recycled. */
+    private static void scroll(RecyclerView list, int dy) {
+        for (int i = 0; i < 100; i++) {
+            list.scrollBy(0, dy);
+        }
+    }
+
+    @Test
+    public void friendRowOpenedAndScrolledAwayClosesWhenAnotherOpens() throws Exception {
+        User ann = signIn("Ann Lee");
+        for (int i = 0; i < 9; i++) {
+            befriend(ann, signIn("Friend " + i));
+        }
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_friends);
+        View screen = tab(home, FriendAllFragment.class).getView();
+        idleUntil(() -> shownNames(screen).size() > 1);
+        RecyclerView list = Support.layOut((RecyclerView) screen.findViewById(R.id.common_rv), 480, 200);
+        String first = text(list.getChildAt(0), R.id.tv_user_name);
+        swipeOpen(list.getChildAt(0));
+        scroll(list, 10);
+        swipeOpen(list.getChildAt(list.getChildCount() - 1));
+        scroll(list, -10);
+        assertEquals(first, text(list.getChildAt(0), R.id.tv_user_name));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_bottom_wrapper).getVisibility());
+    }
+
     @Test
     public void receivedRequestsAreAcceptedOrRejected() throws Exception {
         User ann = signIn("Ann Lee");

@@ -112,12 +112,15 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
     public FriendViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
-      // getAdapterPosition() returns NO_POSITION (-1) while an update is pending, and
-      // friendList.get(-1) then throws.
+      // getAdapterPosition() returns NO_POSITION (-1) while an update is pending; such a tap
+      // is ignored.
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           Log.d(TAG,"friend listener");
+          if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+          }
           listener.onItemClicked(friendList.get(getAdapterPosition()));
         }
       });
@@ -125,6 +128,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
 
     @OnClick(R.id.tv_two)
     void doUnfriend(){
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       listener.onUnfriendClicked(friendList.get(getAdapterPosition()));
     }
 
@@ -201,6 +207,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
       // Visibility and alpha set here are set again by the helper calls below; both paths end in
       // the same state.
       if(user.isVisible()) {
+        lastVisibleViewHolder = holder;
         holder.bottomLayout.setVisibility(View.VISIBLE);
         holder.topLayout.setAlpha(0.2f);
         holder.showOptionViewWithoutAnimation(holder);
@@ -240,9 +247,11 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
                 Log.d(TAG, "Show options");
                 if(lastVisibleViewHolder!=null) {
                   lastVisibleViewHolder.hideOptionView(lastVisibleViewHolder);
-                  // If that holder was recycled or its item removed, its position can be -1 or
-                  // point to another item.
-                  friendList.get(lastVisibleViewHolder.getAdapterPosition()).setVisible(false);
+                  // That holder may since be recycled or its item removed, so its position can be
+                  // -1 or another item's: the open friend is closed by its flag instead.
+                  for (Friend friend : friendList) {
+                    friend.setVisible(false);
+                  }
                   Log.d(TAG,"last selected view holder postion : "+lastVisibleViewHolder.getAdapterPosition());
                 }
                 if(holder.bottomLayout.getVisibility() != View.VISIBLE) {

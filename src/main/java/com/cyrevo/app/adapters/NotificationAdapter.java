@@ -83,8 +83,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition can be NO_POSITION (-1) while a change is pending, which
-                    // makes get throw.
+                    // getAdapterPosition can be NO_POSITION (-1) while a change is pending; such a
+                    // tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClicked(notificationList.get(getAdapterPosition()));
                 }
             });
@@ -94,6 +97,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 public void onClick(View view) {
                     // Same position rule as the row click; the image has its own listener so a tap
                     // on it is reported apart from the row.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onProfilePicClicked(notificationList.get(getAdapterPosition()));
                 }
             });
@@ -103,10 +109,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             tv_notification_desc.setText(notification.getMsg().toString());
             // getTime is parsed as a long, so a non-numeric or null value throws here.
             tv_notification_time.setText(AppUtils.getTimeMsg(Long.valueOf(notification.getTime())));
-            // With no picture Glide is not called, so a recycled holder keeps the previous row's
-            // image.
+            // With no picture the placeholder is set, so a recycled holder does not keep the
+            // previous row's image.
             if (null != notification.getUser().getProfilePic())
                 context.loadCircleImageGlide(notification.getUser().getProfilePic(), iv_notification_image, R.drawable.user_pic);
+            else
+                iv_notification_image.setImageResource(R.drawable.user_pic);
         }
     }
 

@@ -113,9 +113,11 @@ public class OtherUserFriendListAdapter extends RecyclerView.Adapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Subtract one to skip the header. If the row has been removed,
-                    // getAdapterPosition returns NO_POSITION (-1), so the index becomes -2 and get
-                    // throws.
+                    // Subtract one to skip the header. While a change is pending getAdapterPosition
+                    // returns NO_POSITION (-1), and such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClickedListener(friendList.get(getAdapterPosition() - 1));
                 }
             });
@@ -123,10 +125,12 @@ public class OtherUserFriendListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public void bindData(Friend member) {
             tv_user_name.setText(member.getName());
-            // When there is no picture, nothing is loaded. A recycled holder therefore keeps the
-            // previous friend's image. The context must be a BaseActivity or the cast fails.
+            // When there is no picture, the placeholder is set, so a recycled holder does not keep
+            // the previous friend's image. The context must be a BaseActivity or the cast fails.
             if (member.getProfilePic() != null)
                 ((BaseActivity) context).loadCircleImageGlide(member.getProfilePic(), civ_friend_pic, R.drawable.user_pic);
+            else
+                civ_friend_pic.setImageResource(R.drawable.user_pic);
         }
     }
 

@@ -115,7 +115,8 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((PendingRequestFragment) fragment).onItemClicked(requestList.get(getAdapterPosition()));
+                    if (fragment != null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                        ((PendingRequestFragment) fragment).onItemClicked(requestList.get(getAdapterPosition()));
                 }
             });
         }
@@ -145,17 +146,18 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
 
         /**
          * Bound through the generated binder with a debounced click. The position is read at click
-         * time, so it reflects any removals made since the row was bound.
+         * time, so it reflects any removals made since the row was bound; while one is pending it is
+         * NO_POSITION (-1) and the tap is ignored.
          */
         @OnClick(R.id.iv_reject)
         void rejectFriendRequest() {
-            if (fragment != null)
+            if (fragment != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 ((PendingRequestFragment) fragment).onRejectClicked(requestList.get(getAdapterPosition()));
         }
 
         @OnClick(R.id.iv_accept)
         void acceptFriendRequest() {
-            if (fragment != null)
+            if (fragment != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 ((PendingRequestFragment) fragment).onAcceptClicked(requestList.get(getAdapterPosition()));
         }
     }

@@ -96,10 +96,14 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.RequestV
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The listener is set once per holder, and the item is looked up by current adapter
-            // position at tap time so it follows recycling.
+            // position at tap time so it follows recycling; a tap while it is NO_POSITION (-1) is
+            // ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClicked(requestList.get(getAdapterPosition()));
                 }
             });
