@@ -2,6 +2,7 @@ package com.cyrevo.app;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -252,8 +254,11 @@ public class ChatTest {
         controller.pause().resume();
         idleUntil(() -> "Bob".equals(name(rooms, 0)));
         rooms.scrollToPosition(9);
-        idleUntil(() -> count(rooms) == 11);
+        idleUntil(() -> count(rooms) == 11 && !rooms.isLayoutRequested());
+        // the further page is added below the rows the list was scrolled to
+        assertTrue(((LinearLayoutManager) rooms.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
+        rooms.scrollToPosition(0);
         row(rooms, 0).findViewById(R.id.tv_delete).performClick();
         confirm();
         idleUntil(() -> count(rooms) == 10 && "Bob, Cy".equals(name(rooms, 0)));
@@ -293,6 +298,37 @@ public class ChatTest {
         assertEquals("Hi Ann", text(row(seen, 1), R.id.tv_chat));
         assertEquals("Hi Bob", text(row(seen, 0), R.id.tv_chat));
         assertFalse(inbox().get(0).isUnread());
+    }
+
+    /** How many times the open rooms' screens were told of a change of their messages since the log was cleared. */
+    private static long messageUpdates() {
+        return ShadowLog.getLogsForTag("ChatDetailFragment").stream().filter(log -> "addValueEventListener".equals(log.msg)).count();
+    }
+
+    @Test
+    public void aRoomHearsEachMessageOnceAfterItResumesAndNoMoreOnceClosed() throws Exception {
+        User bob = user("Bob");
+        user("Ann");
+        ChatRoomListObject room = room(bob);
+        ActivityController<ChatActivity> annChat = openRoom(room);
+        // another screen covered the room and went away again
+        annChat.pause().resume();
+        idleUntil(() -> true);
+        type(annChat.get(), R.id.edt_msg, "Hi Bob");
+        ShadowLog.clear();
+        click(annChat.get(), R.id.iv_send_msg);
+        idleUntil(() -> count(list(annChat.get(), R.id.container_chat)) == 1);
+        assertEquals(1, messageUpdates());
+
+        close(annChat);
+        actAs(bob);
+        ChatActivity bobChat = openRoom(room).get();
+        type(bobChat, R.id.edt_msg, "Hi Ann");
+        ShadowLog.clear();
+        click(bobChat, R.id.iv_send_msg);
+        idleUntil(() -> count(list(bobChat, R.id.container_chat)) == 2);
+        // only Bob's open room hears it, not Ann's closed one
+        assertEquals(1, messageUpdates());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -715,6 +716,24 @@ public class FeedTest {
         assertEquals(2, enlarge.getIntExtra("tab_host_frag_type", -1));
         assertEquals(find(feedOf(group), video.getId()).getMedia().get(0).getPath(),
                 ((List<GroupMedia>) enlarge.getSerializableExtra("list")).get(0).getMedia().getPath());
+    }
+
+    @Test
+    public void aFurtherPageOfGroupPhotosKeepsTheGridWhereItWasScrolled() throws Exception {
+        signIn("Bob Stone");
+        String group = Support.joinNewGroup();
+        Post photos = post(group, "many photos", "public", "", 0, 0);
+        for (int i = 0; i < 21; i++) {
+            ok(api().postImage(text(photos.getId()), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, (byte) i})));
+        }
+        signIn("Ann Lee");
+        GroupInfoActivity info = openGroup(group);
+        groupMenu(info, 1);
+        RecyclerView tiles = list(info, R.id.common_rv);
+        idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 20);
+        tiles.scrollToPosition(19);
+        idleUntil(() -> tiles.getAdapter().getItemCount() == 21 && !tiles.isLayoutRequested());
+        assertTrue(((GridLayoutManager) tiles.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     /** Picks an item of the group screen's "more" menu. */

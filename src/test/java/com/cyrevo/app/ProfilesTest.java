@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -596,5 +597,29 @@ public class ProfilesTest {
         Intent enlarge = nextStarted(again);
         assertEquals(GroupPhotoVideoEnlargeActivity.class.getName(), enlarge.getComponent().getClassName());
         assertEquals(1, ((List<?>) enlarge.getSerializableExtra("list")).size());
+    }
+
+    @Test
+    public void aFurtherPageOfPhotosKeepsTheGridWhereItWasAndOpensItsTiles() throws Exception {
+        User bob = signIn("Bob Ray");
+        for (int i = 0; i < 21; i++) {
+            post("Photo " + i, "public", 1);
+        }
+        privacy(1, 1, 1, 1);
+        signIn("Ann Lee");
+        OtherProfileActivity profile = profileOf(bob);
+        click(profile, R.id.tv_photo_count);
+        RecyclerView tiles = (RecyclerView) profile.getSupportFragmentManager().findFragmentById(R.id.container_sub)
+                .getView().findViewById(R.id.common_rv);
+        idleUntil(() -> tiles.getChildCount() > 0);
+        tiles.scrollToPosition(19);
+        idleUntil(() -> tiles.getAdapter().getItemCount() == 21 && !tiles.isLayoutRequested());
+        assertTrue(((GridLayoutManager) tiles.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        tiles.scrollToPosition(20);
+        idleUntil(() -> tiles.findViewHolderForAdapterPosition(20) != null);
+        clickRow(tiles.findViewHolderForAdapterPosition(20).itemView, 0);
+        Intent enlarge = nextStarted(profile);
+        assertEquals(20, enlarge.getIntExtra("position", -1));
+        assertEquals(21, ((List<?>) enlarge.getSerializableExtra("list")).size());
     }
 }

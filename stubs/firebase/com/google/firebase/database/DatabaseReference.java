@@ -61,6 +61,14 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
     /**
      * 8 characters of the time in milliseconds, then 12 random ones. Within the same millisecond
      * the random part is counted up by one, so keys stay unique and ordered.

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +100,16 @@ public class FirebaseDatabase {
         for (DataSnapshot child : snapshot(path).getChildren()) {
             postChildAdded(listener, child, previous);
             previous = child.getKey();
+        }
+    }
+
+    /** Unregisters the listener of the path; it is told of no later change. */
+    synchronized void removeListener(List<String> path, Object listener) {
+        for (Map<String, ? extends List<?>> registry : Arrays.asList(valueListeners, childListeners)) {
+            List<?> list = registry.get(pathKey(path));
+            if (list != null) {
+                list.remove(listener);
+            }
         }
     }
 

@@ -72,6 +72,9 @@ public class ChatDetailFragment extends BaseFragment {
     private ChatRoomListObject chatRoom;
     private String title;
     private Integer rightImageIcon;
+    /** Added by setFireBaseInitialization at each resume and removed at each pause. */
+    private ValueEventListener messagesListener;
+    private ChildEventListener newMessageListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,7 +93,7 @@ public class ChatDetailFragment extends BaseFragment {
 
     /**
      * Runs from onResume, so every resume repeats the room load, sends another subscribe call and
-     * adds another pair of Firebase listeners.
+     * adds the pair of Firebase listeners that onPause removed.
      */
     private void initChatSetting() {
         Bundle bundle = getArguments();
@@ -100,19 +103,20 @@ public class ChatDetailFragment extends BaseFragment {
                 activity.showProgressBar();
                 String roomId = bundle.getString("chatId");
                 // Only the first entry of the first page (offset 0, size 10) is used; an empty
-                // room list makes get(0) throw.
+                // room list loads nothing.
                 Call<BaseResponse<ChatRoomListApiResponse>> chatRoomList = ApiClient.getRequest().getChatRoomList(roomId, 0, 10);
                 chatRoomList.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
                     @Override
                     public void onSucess(ChatRoomListApiResponse chatRoomListApiResponse) {
                         activity.hideProgressBar();
-                        setData(chatRoomListApiResponse.getRoomList().get(0));
+                        List<ChatRoomListObject> roomList = chatRoomListApiResponse.getRoomList();
+                        setData(roomList != null && !roomList.isEmpty() ? roomList.get(0) : null);
                     }
 
                     @Override
                     public void onError(com.cyrevo.app.model.response.Error msg) {
                         activity.hideProgressBar();
-
+                        activity.showToast(msg.getMsg());
                     }
                 });
             } else {
@@ -204,7 +208,7 @@ public class ChatDetailFragment extends BaseFragment {
     private void setFireBaseInitialization() {
         database = FirebaseDatabase.getInstance();
         databaseReference = database.getReference().child("GROUPS").child(roomId).child("message");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        messagesListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i(TAG, "addValueEventListener");
@@ -223,7 +227,7 @@ public class ChatDetailFragment extends BaseFragment {
 
             }
         });
-        databaseReference.addChildEventListener(new ChildEventListener() {
+        newMessageListener = databaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // onChildAdded also fires once for every existing child when the listener
@@ -255,6 +259,16 @@ public class ChatDetailFragment extends BaseFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        // The next onResume adds them again.
+        if (databaseReference != null) {
+            databaseReference.removeEventListener(messagesListener);
+            databaseReference.removeEventListener(newMessageListener);
+        }
+        super.onPause();
     }
 
     @Override

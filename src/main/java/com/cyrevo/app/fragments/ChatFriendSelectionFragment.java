@@ -192,10 +192,13 @@ public class ChatFriendSelectionFragment extends BaseFragment {
 
     /**
      * Drops friends already joined to the room. Filtering is skipped when there is no room or the
-     * room's raw participant list is empty.
+     * room's raw participant list is empty; a response without a friend list gives an empty list.
      */
     private List<Friend> getFilteredList(List<Friend> friendList) {
         List<Friend> list = new ArrayList<>();
+        if (friendList == null) {
+            return list;
+        }
         // This checks the unfiltered participant list. groupMemberListString is still set whenever
         // chatRoom is non-null, so the contains call below has a list to search.
         if (chatRoom != null

@@ -60,8 +60,8 @@ public class InboxFragment extends AbstractBaseFragment {
 
     private EndlessScrollListener endlessScrollListner;
     /**
-     * Offset of the most recently requested page; 0 means the first page, and setRecyclerView only
-     * appends when it is above 0.
+     * Offset of the most recently requested page, or of the page whose answer is being shown; 0
+     * means the first page, and setRecyclerView only appends when it is above 0.
      */
     private int startIndex = 0;
     private InboxAdapter adapter;
@@ -133,7 +133,7 @@ public class InboxFragment extends AbstractBaseFragment {
     /**
      * Call API to get chat list
      */
-    private void getChatRoomListApi(int index, int count) {
+    private void getChatRoomListApi(final int index, int count) {
         // Recorded before the request so setRecyclerView can tell a first page from a later one.
         this.startIndex = index;
         activity.showProgressBar();
@@ -146,6 +146,8 @@ public class InboxFragment extends AbstractBaseFragment {
             public void onSucess(ChatRoomListApiResponse baseResponse) {
                 List<ChatRoomListObject> roomList = baseResponse.getRoomList();
                 activity.hideProgressBar();
+                // Another page may have been asked for since, so this page's own offset is restored.
+                startIndex = index;
                 // An empty or null first page hides the list; an empty later page leaves it.
                 if (roomList != null && roomList.size() > 0) {
                     tv_no_data.setVisibility(View.GONE);
@@ -204,14 +206,14 @@ public class InboxFragment extends AbstractBaseFragment {
                             });
                 }
             });
+            // Only a new adapter is set, so a page appended to the shown one keeps the scroll.
+            inboxRv.setAdapter(adapter);
         } else {
             // A page at offset 0, such as a refresh, replaces the shown list; later pages are
             // passed to updateList.
             if (startIndex > 0)
                 adapter.updateList(roomList);
         }
-        // The adapter is set again even when it was only updated.
-        inboxRv.setAdapter(adapter);
     }
 
     @Override

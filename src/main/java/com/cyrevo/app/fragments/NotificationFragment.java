@@ -49,8 +49,9 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
     private LinearLayoutManager mLayoutManager;
     private NotificationAdapter notificationAdapter;
     /**
-     * Offset of the page last requested, from getNotificationList: 0 for page 1, LIST_COUNT for
-     * page 2, and so on; it decides whether new rows append or replace.
+     * Offset of the page last requested, or of the page whose answer is being shown, from
+     * getNotificationList: 0 for page 1, LIST_COUNT for page 2, and so on; it decides whether new
+     * rows append or replace.
      */
     private int startIndex;
     private String TAG = NotificationFragment.class.getSimpleName();
@@ -224,6 +225,7 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
     private void getNotificationList(int currentPage) {
         // Page 1 gives offset 0, page 3 with LIST_COUNT 10 gives offset 20.
         startIndex = (currentPage - 1) * AppConstant.LIST_COUNT;
+        final int pageIndex = startIndex;
         // The blocking progress bar shows only for the first page; later pages load quietly while
         // scrolling.
         if (startIndex == 0) {
@@ -235,6 +237,8 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
             @Override
             public void onSucess(NotificationReponse notificationReponse) {
                 activity.hideProgressBar();
+                // Another page may have been asked for since, so this page's own offset is restored.
+                startIndex = pageIndex;
                 // An empty later page keeps the rows already shown; the empty text appears only if
                 // nothing has loaded in this view.
                 if (notificationReponse.getNotifnList().size() > 0) {

@@ -177,8 +177,8 @@ public class OtherUserPhotoVideoFragment extends BaseFragment {
 
     private void setRecyclerView(final List<GroupMedia> fullList) {
         if(adapter == null) {
-            // fullList is captured from the first page only, so the enlarged viewer receives that
-            // page even after more pages are appended.
+            // The adapter appends to and refills fullList itself, so the enlarged viewer receives
+            // every page loaded.
             adapter = new PhotoVideoAdapter(activity, fullList, fragmentVal, new PhotoVideoAdapter.IOnPhotoVideoClicked() {
                 @Override
                 public void onItemClicked(int pos) {
@@ -195,6 +195,8 @@ public class OtherUserPhotoVideoFragment extends BaseFragment {
                     activity.launchActivity(GroupPhotoVideoEnlargeActivity.class, bundle);
                 }
             });
+            // Only a new adapter is set, so a page appended to the shown grid keeps the scroll.
+            common_rv.setAdapter(adapter);
         } else {
             // The offset is above 0 for later pages, which are appended; offset 0 replaces the
             // rows.
@@ -206,7 +208,6 @@ public class OtherUserPhotoVideoFragment extends BaseFragment {
                 adapter.setType(type);
             }
         }
-        common_rv.setAdapter(adapter);
     }
 
     @Override

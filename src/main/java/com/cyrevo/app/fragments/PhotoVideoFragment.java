@@ -179,6 +179,7 @@ public class PhotoVideoFragment extends BaseFragment {
 
         // For example, page 2 gives offset (2-1)*20 = 20.
         startIndex = String.valueOf((currentPage - 1) * PHOTO_VIDEO_COUNT);
+        final String pageIndex = startIndex;
 
         if (Integer.parseInt(startIndex) == 0) {
             activity.showProgressBar();
@@ -190,6 +191,8 @@ public class PhotoVideoFragment extends BaseFragment {
             @Override
             public void onSucess(GroupMediaListResponse response) {
                 activity.hideProgressBar();
+                // Another page may have been asked for since, so this page's own offset is restored.
+                startIndex = pageIndex;
                 // A null media list leaves the grid unchanged.
                 if (response.getMediaList() != null) {
                     setRecyclerView(response.getMediaList());
@@ -221,13 +224,15 @@ public class PhotoVideoFragment extends BaseFragment {
                     bundle.putInt(AppConstant.MEDIA_TYPE, 0);
                     bundle.putString("group_id", group.get_id());
                     bundle.putBoolean("ishome", false);
-                    // This is the list captured when the adapter was created, so it holds only the
-                    // first page loaded.
+                    // The adapter appends to and refills this same list, so it holds every page
+                    // loaded.
                     bundle.putSerializable("list", (Serializable) list);
                     activity.launchActivity(GroupPhotoVideoEnlargeActivity.class, bundle);
 
                 }
             });
+            // Only a new adapter is set, so a page appended to the shown grid keeps the scroll.
+            common_rv.setAdapter(adapter);
         } else {
             if (Integer.parseInt(startIndex) > 0) {
                 adapter.updateList(list);
@@ -239,10 +244,14 @@ public class PhotoVideoFragment extends BaseFragment {
             }
         }
 
-        common_rv.setAdapter(adapter);
-
     }
 
+    @Override
+    public void onDestroyView() {
+        // Dropped with the view, so the next view of this reused screen gets a new adapter.
+        adapter = null;
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {
