@@ -50,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupsTest {
 
     private ActivityController<HomeActivity> home;
+    private ActivityController<GroupInfoActivity> group;
 
     @Before
     public void setUp() throws Exception {
@@ -86,7 +87,8 @@ public class GroupsTest {
         tapRow(list, 0);
         Intent intent = nextStarted(home.get());
         assertEquals(GroupInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+        group = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup();
+        return group.get();
     }
 
     /** Taps an item of the group screen's "more" menu. */
@@ -254,5 +256,14 @@ public class GroupsTest {
         Intent profile = nextStarted(info);
         assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(first.get_id(), profile.getStringExtra("user_id"));
+
+        // back from the profile: the first page again, each member once, and paging on from there
+        group.pause().resume();
+        idleUntil(() -> members.getAdapter().getItemCount() != AppConstant.LIST_COUNT + 1);
+        assertEquals(AppConstant.LIST_COUNT, members.getAdapter().getItemCount());
+        idleUntil(() -> {
+            members.scrollToPosition(members.getAdapter().getItemCount() - 1);
+            return members.getAdapter().getItemCount() == AppConstant.LIST_COUNT + 1;
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrevo.app;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -325,6 +327,27 @@ public class NotificationsTest {
         assertEquals(1, stored.size());
         assertEquals(cid.get_id(), stored.get(0).get_id());
         assertTrue(ApiClient.getRequest().getOtherUserProfile(bob.get_id()).execute().body().isStatus());
+    }
+
+    @Test
+    public void blockedUsersStayListedAfterTheLastPage() throws Exception {
+        List<User> users = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            users.add(signIn("Bob " + i));
+        }
+        signIn("Ann Lee");
+        for (User user : users) {
+            assertTrue(ApiClient.getRequest().blockUser(user.get_id()).execute().body().isStatus());
+        }
+        RecyclerView blocked = settingsTab(settings(), 2);
+        idleUntil(() -> blocked.getAdapter() != null);
+        // the second page, asked for at the end of the list, is empty
+        blocked.scrollToPosition(9);
+        layOut(blocked, 480, 800);
+        // nothing on the screen tells that the page has landed: give it the time
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, blocked.getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,6 +213,16 @@ public class ProfilesTest {
             }
         }
         return names;
+    }
+
+    /** Scrolls a screen's list to its last row, as a user does, and lets the page that this asks for land. */
+    private static LinearLayoutManager scrollToEnd(View screen) throws InterruptedException {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.common_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LinearLayoutManager) list.getLayoutManager();
     }
 
     private static View row(View screen, String name) {
@@ -420,6 +431,59 @@ public class ProfilesTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/"));
+    }
+
+    @Test
+    public void friendListsPageOnWhereTheUserScrolledAndKeepTheirRowsAfterTheLastPage() throws Exception {
+        User ann = signIn("Ann Lee");
+        User pal = null;
+        for (int i = 0; i < 20; i++) {
+            pal = signIn("Pal " + i);
+            befriend(ann, pal);
+        }
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_friends);
+        View screen = tab(home, FriendAllFragment.class).getView();
+        idleUntil(() -> shownNames(screen).size() > 0);
+        // the second page, asked for at the end of the list, is added where the user scrolled to
+        LinearLayoutManager rows = scrollToEnd(screen);
+        idleUntil(() -> rows.getItemCount() == 20);
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        // the third page is empty: the twenty rows stay shown
+        scrollToEnd(screen);
+        assertFalse(shownNames(screen).isEmpty());
+
+        // another user's friends, listed from the profile's friend count
+        actAs(pal);
+        OtherProfileActivity profile = profileOf(ann);
+        click(profile, R.id.tv_member_count);
+        View friends = profile.getSupportFragmentManager().findFragmentById(R.id.container_sub).getView();
+        idleUntil(() -> shownNames(friends).size() > 0);
+        LinearLayoutManager others = scrollToEnd(friends);
+        idleUntil(() -> others.getItemCount() == 21);
+        assertTrue(others.findFirstVisibleItemPosition() > 0);
+    }
+
+    @Test
+    public void requestTabsKeepTheirRowsAfterTheLastPage() throws Exception {
+        User ann = signIn("Ann Lee");
+        for (int i = 0; i < 10; i++) {
+            signIn("From " + i);
+            request(ann);
+            User to = signIn("To " + i);
+            actAs(ann);
+            request(to);
+        }
+        HomeActivity home = home();
+        click(home, R.id.tv_footer_friends);
+        for (Class<? extends Fragment> type : Arrays.asList(RequestSentFragment.class, PendingRequestFragment.class)) {
+            ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(type == RequestSentFragment.class ? 1 : 2);
+            View screen = tab(home, type).getView();
+            idleUntil(() -> shownNames(screen).size() > 0);
+            // the second page is empty
+            scrollToEnd(screen);
+            assertFalse(shownNames(screen).isEmpty());
+        }
     }
 
     @Test

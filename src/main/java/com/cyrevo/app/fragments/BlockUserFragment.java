@@ -101,7 +101,7 @@ public class BlockUserFragment extends TabBaseFragment {
         hitApiToGetBlockUserList(1);
     }
 
-    private void hitApiToGetBlockUserList(int currentPage) {
+    private void hitApiToGetBlockUserList(final int currentPage) {
         // Converts a 1-based page number to an offset. For example, with LIST_COUNT 10, page 3
         // gives startIndex 20.
         startIndex = (currentPage - 1) * AppConstant.LIST_COUNT;
@@ -113,13 +113,13 @@ public class BlockUserFragment extends TabBaseFragment {
             public void onSucess(BlockUserListResponse blockUserListResponse) {
                 activity.hideProgressBar();
 
-                // An empty page shows the no-data text even when it is a later page and earlier
-                // rows are loaded.
+                // An empty first page shows the no-data text; an empty later page keeps the rows
+                // already loaded.
                 if (blockUserListResponse.getUser().size() > 0) {
                     tv_no_data.setVisibility(View.GONE);
                     common_rv.setVisibility(View.VISIBLE);
-                    setDataInRecyclerView(blockUserListResponse.getUser());
-                } else {
+                    setDataInRecyclerView(blockUserListResponse.getUser(), currentPage);
+                } else if (currentPage == 1) {
                     tv_no_data.setVisibility(View.VISIBLE);
                     common_rv.setVisibility(View.GONE);
                 }
@@ -135,9 +135,9 @@ public class BlockUserFragment extends TabBaseFragment {
     }
 
 
-    private void setDataInRecyclerView(List<ChatBlockNotifSenderUser> items) {
-        // The adapter is built once. Later results append when startIndex is above 0 and replace
-        // the list for page 1.
+    private void setDataInRecyclerView(List<ChatBlockNotifSenderUser> items, int currentPage) {
+        // The adapter is built once. Later results append for a later page and replace the list
+        // for page 1.
         if (adapter == null) {
             adapter = new BlockUserAdapter(activity, items, new BlockUserAdapter.IBlockUserItemClickedListener() {
                 @Override
@@ -176,12 +176,13 @@ public class BlockUserFragment extends TabBaseFragment {
                 }
             });
         } else {
-            if (startIndex > 0)
+            if (currentPage > 1)
                 adapter.updateList(items);
             else adapter.resetList(items);
         }
-        // The adapter is set again on every call, even when it has not changed.
-        common_rv.setAdapter(adapter);
+        // The adapter is set once a view; a page appended later reaches the list through its notify.
+        if (common_rv.getAdapter() != adapter)
+            common_rv.setAdapter(adapter);
     }
 
 

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -162,8 +163,7 @@ public class FriendAllFragment extends TabBaseFragment {
     private void getFriendRequestList(final int currentPage) {
         Log.d("Friend List Type ", String.valueOf(3));
         // Converts the 1-based page into a row offset, e.g. page 3 with LIST_COUNT 10 gives
-        // startIndex 20. Page 1 always gives 0, which later makes setDataInRecyclerView replace
-        // the list instead of appending.
+        // startIndex 20. Page 1 always gives 0.
         startIndex = (currentPage - 1) * AppConstant.LIST_COUNT;
         // The progress bar is shown here for a first page and again below when no refresh spinner
         // is showing, so a first-page load can call showProgressBar twice.
@@ -180,22 +180,23 @@ public class FriendAllFragment extends TabBaseFragment {
         if (!srl_list.isRefreshing()) {
             activity.showProgressBar();
         }
+        final String query = name;
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
             public void onSucess(FriendListResponse FrienListResponse) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(3));
-                // A null list leaves the views as they are. An empty list hides the whole list,
-                // including on a later page, so the user can no longer swipe to refresh.
-                if (FrienListResponse.getFriendList() != null) {
-                    if (FrienListResponse.getFriendList().size() == 0) {
+                // A null list, or the reply to an earlier search text, leaves the views as they
+                // are. An empty first page hides the whole list; an empty later page adds nothing.
+                if (FrienListResponse.getFriendList() != null && TextUtils.equals(query, name)) {
+                    if (FrienListResponse.getFriendList().size() == 0 && currentPage == 1) {
                         srl_list.setVisibility(View.GONE);
                         tv_no_data.setVisibility(View.VISIBLE);
                     } else {
                         tv_no_data.setVisibility(View.GONE);
                         srl_list.setVisibility(View.VISIBLE);
                         Log.d("Friend_fr List type :", String.valueOf(3));
-                        setDataInRecyclerView(FrienListResponse.getFriendList());
+                        setDataInRecyclerView(FrienListResponse.getFriendList(), currentPage);
                     }
                 }
 
@@ -216,10 +217,10 @@ public class FriendAllFragment extends TabBaseFragment {
     }
 
     /**
-     * Builds the adapter on the first response. After that, startIndex decides the mode: a value
-     * above 0 appends a page and 0 replaces the list.
+     * Builds the adapter on the first response. After that, the page that the response answers
+     * decides the mode: a later page appends and page 1 replaces the list.
      */
-    private void setDataInRecyclerView(final List<Friend> list) {
+    private void setDataInRecyclerView(final List<Friend> list, int currentPage) {
         if (adapter == null) {
             adapter = new FriendAdapter(activity, list, new FriendAdapter.OnFriendItemClickListener() {
                 @Override
@@ -248,14 +249,15 @@ public class FriendAllFragment extends TabBaseFragment {
                 }
             });
         } else {
-            if (startIndex > 0)
+            if (currentPage > 1)
                 adapter.updateList(list);
             else
                 adapter.resetList(list);
 
         }
-        // The adapter is set again on every response, including when a page is appended.
-        friendRecyclerView.setAdapter(adapter);
+        // The adapter is set once a view; a page appended later reaches the list through its notify.
+        if (friendRecyclerView.getAdapter() != adapter)
+            friendRecyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -99,9 +99,8 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, reloading from the last requested startIndex rather than from zero
-        // unless the view was destroyed in between.
-        getMemberList(startIndex, AppConstant.LIST_COUNT);
+        // Runs on every resume, reloading the list from its first page.
+        getMemberList(0, AppConstant.LIST_COUNT);
     }
 
     /**
@@ -162,8 +161,11 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
         } else {
             adapter.resetList(joinee);
         }
-        // The adapter is reattached on every page, including when it already exists.
-        memberListView.setAdapter(adapter);
+        // The adapter is attached once a view; a page appended later reaches the list through its
+        // notify.
+        if (memberListView.getAdapter() != adapter) {
+            memberListView.setAdapter(adapter);
+        }
     }
 
     @OnClick(R.id.iv_cancel)

@@ -163,8 +163,11 @@ public class OtherUserFriendListFragment extends BaseFragment implements OtherUs
                 adapter.resetList(list);
             }
         }
-        // The adapter is attached again on every page, even when it is already set.
-        memberListView.setAdapter(adapter);
+        // The adapter is attached once a view; a page appended later reaches the list through its
+        // notify.
+        if (memberListView.getAdapter() != adapter) {
+            memberListView.setAdapter(adapter);
+        }
     }
 
 

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,12 +75,13 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.friend_fragment, container, false);
         ButterKnife.bind(this, view);
+        initFragment();
         return view;
     }
 
     /**
-     * Called from onResume, so it runs each time the fragment resumes and resets friendList and
-     * the list setup.
+     * Called from onCreateView, so it runs once a view, before onActivityCreated hands the layout
+     * manager to the scroll listener.
      */
     private void initFragment() {
         fab.setVisibility(View.GONE);
@@ -166,7 +168,6 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
     @Override
     public void onResume() {
         super.onResume();
-        initFragment();
         activity.hideKeyBoard();
         Log.d(TAG, "************************** on resume : " + TAG);
         // Loads the first page on every resume, using whatever filter is in name.
@@ -200,28 +201,30 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
 
     /**
      * On first use the adapter is built from the field this.friendList, which onSucess sets just
-     * before the call, not from the parameter. After that, startIndex decides whether rows are
-     * appended or replaced.
+     * before the call, not from the parameter. After that, the page that the response answers
+     * decides whether rows are appended or replaced.
      */
-    private void setDataInRecyclerView(List<Friend> friendList) {
+    private void setDataInRecyclerView(List<Friend> friendList, int currentPage) {
 
         if (adapter == null) {
             adapter = new PendingRequestAdapter(activity, EFriendScreenType.PENDING_REQUEST, this.friendList, this);
         } else {
             // later pages are appended, the first page replaces the list
-            if (startIndex > 0) {
+            if (currentPage > 1) {
                 adapter.updateList(friendList);
 
             } else {
                 adapter.resetList(friendList);
             }
         }
-        // The adapter is set again on every call, even when it already exists.
-        friendRecyclerView.setAdapter(adapter);
+        // The adapter is set once a view; a page appended later reaches the list through its notify.
+        if (friendRecyclerView.getAdapter() != adapter) {
+            friendRecyclerView.setAdapter(adapter);
+        }
 
     }
 
-    private void getFriendRequestList(int currentPage) {
+    private void getFriendRequestList(final int currentPage) {
         Log.d("Friend List Type ", String.valueOf(2));
         // Converts a 1-based page to an offset. If LIST_COUNT were 10, page 3 gives startIndex 20,
         // and page 1 gives 0.
@@ -240,16 +243,18 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
         if (!srl_list.isRefreshing()) {
             activity.showProgressBar();
         }
+        final String query = name;
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
             public void onSucess(FriendListResponse response) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(2));
-                // A null list leaves the current rows and visibility as they are.
-                if (response.getFriendList() != null) {
-                    // An empty result hides the list even for a later page, so scrolling past the
-                    // last page shows the no-data text.
-                    if (response.getFriendList().size() == 0) {
+                // A null list, or the reply to an earlier search text, leaves the current rows and
+                // visibility as they are.
+                if (response.getFriendList() != null && TextUtils.equals(query, name)) {
+                    // An empty first page hides the list and shows the no-data text; an empty
+                    // later page adds nothing.
+                    if (response.getFriendList().size() == 0 && currentPage == 1) {
                         srl_list.setVisibility(View.GONE);
                         tv_no_data.setVisibility(View.VISIBLE);
 
@@ -260,7 +265,7 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
                         tv_no_data.setVisibility(View.GONE);
                         srl_list.setVisibility(View.VISIBLE);
                         Log.d("Friend_fr List type :", String.valueOf(2));
-                        setDataInRecyclerView(response.getFriendList());
+                        setDataInRecyclerView(response.getFriendList(), currentPage);
                     }
                 }
 

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -151,13 +152,13 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
         getFriendRequestList(1);
     }
 
-    private void setDataInRecyclerView(List<Friend> friendList) {
-        // The first response creates the adapter; later ones append when startIndex is past 0, or
-        // replace the list for page 1.
+    private void setDataInRecyclerView(List<Friend> friendList, int currentPage) {
+        // The first response creates the adapter; later ones append for a later page, or replace
+        // the list for page 1.
         if (adapter == null) {
             adapter = new RequestAdapter(activity, EFriendScreenType.REQUEST_SENT, friendList, this);
         } else {
-            if (startIndex > 0) {
+            if (currentPage > 1) {
                 adapter.updateList(friendList);
 
             } else {
@@ -166,10 +167,12 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
             }
         }
 
-        // The adapter is set again after every response, including appends to an existing adapter.
-        friendRecyclerView.setAdapter(adapter);
+        // The adapter is set once a view; a page appended later reaches the list through its notify.
+        if (friendRecyclerView.getAdapter() != adapter) {
+            friendRecyclerView.setAdapter(adapter);
+        }
     }
-    private void getFriendRequestList(int currentPage) {
+    private void getFriendRequestList(final int currentPage) {
         Log.d("Friend List Type ", String.valueOf(3));
         // Converts a 1-based page into a row offset, e.g. page 3 with LIST_COUNT 10 gives
         // startIndex 20.
@@ -186,6 +189,7 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
         if(!srl_list.isRefreshing()) {
             activity.showProgressBar();
         }
+        final String query = name;
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
 
 
@@ -193,10 +197,10 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
             public void onSucess(FriendListResponse data) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(1));
-                // A null list changes nothing on screen; an empty list hides the whole list and
-                // shows the no-data text, even when it is a later page.
-                if (data.getFriendList() != null) {
-                    if (data.getFriendList().size() == 0) {
+                // A null list, or the reply to an earlier search text, changes nothing on screen; an
+                // empty first page hides the whole list and shows the no-data text.
+                if (data.getFriendList() != null && TextUtils.equals(query, name)) {
+                    if (data.getFriendList().size() == 0 && currentPage == 1) {
                         srl_list.setVisibility(View.GONE);
                         tv_no_data.setVisibility(View.VISIBLE);
                     } else {
@@ -205,7 +209,7 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
                         srl_list.setVisibility(View.VISIBLE);
                         Log.d("Friend_fr List type :", String.valueOf(1));
 
-                        setDataInRecyclerView(data.getFriendList());
+                        setDataInRecyclerView(data.getFriendList(), currentPage);
                     }
                 }
                 Log.d(TAG, "onSucess() called with: FrienListResponse = [" + data + "]");
