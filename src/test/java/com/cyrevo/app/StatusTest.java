@@ -187,6 +187,16 @@ public class StatusTest {
         return file;
     }
 
+    /** Picks the one place the search finds in the place picker, which closes back to the form. */
+    private static void pickPlace(SubActivity status, String search) throws InterruptedException {
+        click(status, R.id.rl_location);
+        type(status, R.id.edt_search, search);
+        ListView places = (ListView) status.findViewById(R.id.lv_location);
+        idleUntil(() -> places.getAdapter().getCount() == 1);
+        places.performItemClick(null, 0, 0);
+        idleUntil(() -> status.findViewById(R.id.et_status_desc) != null);
+    }
+
     private static void pressYes() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
@@ -226,7 +236,7 @@ public class StatusTest {
         assertEquals("Pune Station", ((TextView) status.findViewById(R.id.tv_location)).getText().toString());
         click(status, R.id.rl_activity);
         RecyclerView moods = (RecyclerView) status.findViewById(R.id.rv_detail);
-        assertEquals(status.getResources().getStringArray(R.array.activity_items_string).length - 1, moods.getAdapter().getItemCount());
+        assertEquals(status.getResources().getStringArray(R.array.activity_items_string).length, moods.getAdapter().getItemCount());
         moods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_activity_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Happy", ((TextView) status.findViewById(R.id.tv_activity)).getText().toString());
@@ -424,5 +434,91 @@ public class StatusTest {
         click(status, R.id.linear_ad);
         idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("You have no ad posts left"));
         assertFalse(status.isFinishing());
+    }
+
+    @Test
+    public void backFromThePlacePickerThePostKeepsItsGroupAndLocalRadius() throws Exception {
+        SERVER.addPlace("Nashik Road", 19.95, 73.84);
+        signIn("Ann Lee");
+        SubActivity status = statusScreen();
+        type(status, R.id.et_status_desc, "Meet up");
+        // the drawer lists the joined groups once their request has answered
+        Thread.sleep(500);
+        click(status, R.id.rl_group);
+        RecyclerView groups = (RecyclerView) status.findViewById(R.id.rv_hot_topics);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) status.findViewById(R.id.cb_local_post)).setChecked(true);
+        ((SeekBar) status.findViewById(R.id.sb_local)).setProgress(1);
+        pickPlace(status, "nashik");
+        assertEquals(status.getString(R.string.status), ((TextView) status.findViewById(R.id.tv_header_center)).getText().toString());
+        submit(status, R.id.linear_post);
+        Post post = listed(joined, "Meet up");
+        assertEquals(joined, post.getGroupId().get_id());
+        assertTrue(post.getLocalPost());
+        assertEquals(Integer.valueOf(status.getResources().getIntArray(R.array.mile_int_array)[1]), post.getRadius());
+    }
+
+    @Test
+    public void editBackFromThePlacePickerKeepsTheTextGroupAndPhotos() throws Exception {
+        SERVER.addPlace("Kochi Fort", 9.96, 76.24);
+        signIn("Ann Lee");
+        String group = Support.joinNewGroup();
+        IApiRequest request = ApiClient.getRequest();
+        String id = request.postText(group, "Old text", "", "public", "", true, 0, 0, "", "", 0)
+                .execute().body().getData().getPost().getId();
+        request.postImage(text(id), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1})).execute();
+        SubActivity status = editScreen(detail(id).getData().getPost());
+        type(status, R.id.et_status_desc, "New text");
+        pickPlace(status, "kochi");
+        assertEquals(status.getString(R.string.edit_status), ((TextView) status.findViewById(R.id.tv_header_center)).getText().toString());
+        assertEquals(1, ((ViewPager) status.findViewById(R.id.vp_images)).getAdapter().getCount());
+        submit(status, R.id.linear_post);
+        idleUntil(() -> detail(id).getData().getPost().getMessage().equals("New text"));
+        Post post = detail(id).getData().getPost();
+        assertEquals(group, post.getGroupId().get_id());
+        assertEquals("Kochi Fort", post.getPlace().getDesc());
+        assertEquals(1, post.getMedia().size());
+    }
+
+    @Test
+    public void editOfAPostWithoutMediaOrPrivacyRemovesANewVideoAndSavesItPublic() throws Exception {
+        signIn("Ann Lee");
+        String id = ApiClient.getRequest().postText("", "Plain", "", "friends", "", false, 0, 0, "", "", 0)
+                .execute().body().getData().getPost().getId();
+        Post post = detail(id).getData().getPost();
+        // a post whose access level the server left out
+        post.setAccessLevel(null);
+        SubActivity status = editScreen(post);
+        click(status, R.id.rl_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        shadowOf(status).receiveResult(shadowOf(status).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("clip.mp4", (byte) 9))));
+        idleUntil(() -> status.findViewById(R.id.rl_video_thumb).getVisibility() == View.VISIBLE);
+        click(status, R.id.iv_video_remove);
+        assertEquals(View.GONE, status.findViewById(R.id.rl_video_thumb).getVisibility());
+        type(status, R.id.et_status_desc, "Plain, edited");
+        submit(status, R.id.linear_post);
+        idleUntil(() -> detail(id).getData().getPost().getMessage().equals("Plain, edited"));
+        assertEquals("public", detail(id).getData().getPost().getAccessLevel());
+        assertEquals(0, detail(id).getData().getPost().getMedia().size());
+    }
+
+    @Test
+    public void aYoutubeLinkEnteredEmptyAgainIsNotPosted() throws Exception {
+        SERVER.addVideo("https://youtu.be/abc", "Cats", "https://www.youtube.com/@cats", "https://img.example/cats.jpg");
+        signIn("Ann Lee");
+        SubActivity status = statusScreen();
+        type(status, R.id.et_status_desc, "No video");
+        click(status, R.id.rl_youtube);
+        dialogEntry("https://youtu.be/abc");
+        idleUntil(() -> status.findViewById(R.id.rl_photo).getVisibility() == View.GONE);
+        click(status, R.id.rl_youtube);
+        dialogEntry("");
+        submit(status, R.id.linear_post);
+        Post post = listed("", "No video");
+        assertEquals(0, post.getType());
+        assertNull(post.getYlink());
     }
 }

@@ -70,6 +70,7 @@ public class EmojiFragment extends AbstractBaseFragment {
         emotionTitle = activity.getResources().getStringArray(R.array.activity_items_string);
         emotionImage = getResources().obtainTypedArray(R.array.activity_items_image);
         initView();
+        emotionImage.recycle();
     }
 
     /**
@@ -98,7 +99,7 @@ public class EmojiFragment extends AbstractBaseFragment {
     private void setTempData() {
         // Clearing first keeps entries from being added twice when the view is created again.
         emotions.clear();
-        for (int i = 0; i < emotionTitle.length - 1; i++) {
+        for (int i = 0; i < emotionTitle.length; i++) {
             EmojiData data = new EmojiData();
             // A missing image resource yields 0.
             data.setImage(emotionImage.getResourceId(i, 0));

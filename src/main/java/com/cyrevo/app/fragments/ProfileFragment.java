@@ -444,10 +444,9 @@ public class ProfileFragment extends BaseFragment implements IDatePickerListner 
                     activity.loadCircleImageGlide(profilePic, civ_user_pic, R.drawable.user_pic);
                     PreferenceKeeper keeper = PreferenceKeeper.getInstance();
                     User user = keeper.getUser();
-                    // The user is saved before its picture URL is set, so the stored User keeps
-                    // its old URL. The new URL persists only through setProfilePic.
-                    keeper.saveUser(user);
+                    // The stored User and the profile picture preference both take the new URL.
                     user.setProfilePic(profilePicResponse.getUrl());
+                    keeper.saveUser(user);
                     PreferenceKeeper.getInstance().setProfilePic(profilePicResponse.getUrl());
                 }
 

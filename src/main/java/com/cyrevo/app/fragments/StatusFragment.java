@@ -175,6 +175,7 @@ public class StatusFragment extends AbstractBaseFragment {
     private String remainingPlans;
     private boolean isGroupVisible;
     private boolean isFromPromoPost;
+    private boolean isFormSet;
 
     @Nullable
     @Override
@@ -218,7 +219,12 @@ public class StatusFragment extends AbstractBaseFragment {
         // With no arguments, groupId stays "" and group stays null. The else branch below then
         // puts a single null entry into groupList.
         Bundle bundle = getArguments();
-        if (bundle != null) {
+        // Back from a picker the kept form already holds the arguments and the user's changes, so
+        // only the header the picker changed is set again.
+        if (bundle != null && isFormSet) {
+            activity.setHeaderCenterText(getString(isEditPost ? R.string.edit_status : R.string.status));
+        } else if (bundle != null) {
+            isFormSet = true;
 
             // The key is spelled "isFromPrompPost" and must match the key the caller uses.
             isFromPromoPost = bundle.getBoolean("isFromPrompPost");
@@ -612,6 +618,7 @@ public class StatusFragment extends AbstractBaseFragment {
                     rl_video.setVisibility(View.VISIBLE);
                     tv_youtube.setText(getResources().getString(R.string.youtube));
                     iv_youtube_cross.setVisibility(View.GONE);
+                    youtubeVideoPostModel = null;
                 }
 
             }
@@ -835,7 +842,7 @@ public class StatusFragment extends AbstractBaseFragment {
             String privacy;
             // "sharewithpublic/private" is the unset placeholder; in that case the post defaults
             // to public.
-            if (!TextUtils.isEmpty(tvPrivacy.getText()) && !tvPrivacy.getText().equals("sharewithpublic/private")) {
+            if (!TextUtils.isEmpty(tvPrivacy.getText()) && !tvPrivacy.getText().toString().toLowerCase().replace(" ", "").equals("sharewithpublic/private")) {
                 privacy = tvPrivacy.getText().toString().toLowerCase();
             } else {
                 privacy = getString(R.string.privacy_public).toLowerCase();
@@ -909,7 +916,7 @@ public class StatusFragment extends AbstractBaseFragment {
      */
     @OnClick(R.id.iv_video_remove)
     public void videoRemoveClick() {
-        if (isEditPost) {
+        if (isEditPost && !editPostItem.getMedia().isEmpty()) {
             AppUtils.removeId.add(editPostItem.getMedia().get(0).get_id());
         }
         videoPath = null;
@@ -943,7 +950,7 @@ public class StatusFragment extends AbstractBaseFragment {
         } else {
             String privacy;
             int type = 0;
-            // Unlike the edit path, spaces are stripped and case is ignored before comparing with
+            // As in the edit path, spaces are stripped and case is ignored before comparing with
             // the placeholder.
             if (!TextUtils.isEmpty(tvPrivacy.getText()) && !tvPrivacy.getText().toString().toLowerCase().replace(" ", "").equals("sharewithpublic/private")) {
                 privacy = tvPrivacy.getText().toString().toLowerCase();
@@ -959,7 +966,7 @@ public class StatusFragment extends AbstractBaseFragment {
             if (TextUtils.isEmpty(emoji))
                 emoji = "";
             String youtubeJson;
-            // Here any fetched link sets type 3, even if its text has been cleared.
+            // Here any fetched link sets type 3; clearing the link drops it.
             if (youtubeVideoPostModel != null) {
                 type = 3;
                 youtubeJson = youtubeVideoPostModel.toJson();

@@ -72,6 +72,7 @@ public class Post implements Parcelable {
         timeDifference = in.readLong();
         postFor = in.readInt();
         _id = in.readString();
+        image_url = in.readString();
         postTemplate = in.readString();
         accessLevel = in.readString();
         title = in.readString();
@@ -144,6 +145,7 @@ public class Post implements Parcelable {
         dest.writeLong(timeDifference);
         dest.writeInt(postFor);
         dest.writeString(_id);
+        dest.writeString(image_url);
         dest.writeString(postTemplate);
         dest.writeString(accessLevel);
         dest.writeString(title);
