@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -189,8 +190,26 @@ public class FeedTest {
         return null;
     }
 
+    /** A finger's tap on a view of a row: down, then up, given to the list as the screen gives them. */
     private static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        float x = 1, y = 1;
+        View list = view;
+        for (; !(list instanceof RecyclerView); list = (View) list.getParent()) {
+            x += list.getLeft();
+            y += list.getTop();
+        }
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the heart of the post's row once; the answers landed, the heart shows the new state. */
+    private static void like(Activity activity, int listId, String message, boolean liked) throws InterruptedException {
+        tap(row(activity, listId, message).findViewById(R.id.ll_like));
+        idleUntil(() -> ((CheckBox) rowNow(activity, listId, message).findViewById(R.id.iv_like)).isChecked() == liked);
+        // the time a second answer to the same tap would take to land
+        Thread.sleep(300);
+        assertEquals(message, liked, ((CheckBox) row(activity, listId, message).findViewById(R.id.iv_like)).isChecked());
     }
 
     /** Picks an item of the post menu that the row's "more" icon opens. */
@@ -334,13 +353,19 @@ public class FeedTest {
     public void likeAndUnlikeFromAFeedRowAndTheDetailScreen() throws Exception {
         User bob = signIn("Bob Stone");
         Post post = post("like me", "public");
+        Post photo = post("like photo", "public");
+        ok(api().postImage(text(photo.getId()), text("1"), RequestBody.create(MediaType.parse("image/*"), new byte[]{1})));
+        Post video = post("like video", "public");
+        ok(api().postVideo(text(video.getId()), text("2"), RequestBody.create(MediaType.parse("video/*"), new byte[]{2})));
+        Ylink clip = new Ylink();
+        clip.setLink("https://www.youtube.com/watch?v=like1");
+        ok(api().postText("", "like clip", "", "public", "", false, 0, 3, clip.toJson(), "", 0));
         User ann = signIn("Ann Lee");
         HomeActivity activity = home();
         // Home loads the feed more than once and cancels no earlier call: let them land first
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
-        idleUntil(() -> ((CheckBox) rowNow(activity, R.id.rv_feed, "like me").findViewById(R.id.iv_like)).isChecked());
+        like(activity, R.id.rv_feed, "like me", true);
         assertEquals("1", ((TextView) row(activity, R.id.rv_feed, "like me").findViewById(R.id.tv_like)).getText().toString());
         Post stored = find(feedOf(""), post.getId());
         assertTrue(stored.isLiked());
@@ -349,18 +374,19 @@ public class FeedTest {
         // the detail screen's heart unlikes it
         row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_text_item).performClick();
         SubActivity detail = detail(activity);
-        tap(row(detail, R.id.rv_comment, "like me").findViewById(R.id.ll_like));
-        idleUntil(() -> !((CheckBox) rowNow(detail, R.id.rv_comment, "like me").findViewById(R.id.iv_like)).isChecked());
+        like(detail, R.id.rv_comment, "like me", false);
         stored = find(feedOf(""), post.getId());
         assertFalse(stored.isLiked());
         assertEquals(0, (int) stored.getLikeCount());
 
-        // the heart of the post's row on its author's profile likes it again
+        // the heart of the post's row on its author's profile likes it again, as those of his other kinds of posts do
         row(activity, R.id.rv_feed, "like me").findViewById(R.id.iv_user_image).performClick();
         OtherProfileActivity profile = start(OtherProfileActivity.class, nextStarted(activity));
-        tap(row(profile, R.id.common_rv, "like me").findViewById(R.id.ll_like));
-        idleUntil(() -> ((CheckBox) rowNow(profile, R.id.common_rv, "like me").findViewById(R.id.iv_like)).isChecked());
+        for (String message : Arrays.asList("like me", "like photo", "like video", "like clip")) {
+            like(profile, R.id.common_rv, message, true);
+        }
         assertEquals(1, (int) find(feedOf(""), post.getId()).getLikeCount());
+        assertTrue(find(feedOf(""), video.getId()).isLiked());
 
         // a post its author deleted meanwhile: the refusal's message shows
         actAs(bob);
@@ -369,6 +395,45 @@ public class FeedTest {
         ShadowToast.reset();
         tap(row(activity, R.id.rv_feed, "like me").findViewById(R.id.ll_like));
         assertEquals("This post is no longer available.", toast());
+    }
+
+    @Test
+    public void rowsShownAgainForOtherPostsShowOnlyTheirOwnLikesAndLinkCard() throws Exception {
+        signIn("Bob Stone");
+        // a media item of another kind than a photo or a video: the post shows as a text row
+        Post odd = post("plain odd", "public");
+        ok(api().postImage(text(odd.getId()), text("4"), RequestBody.create(MediaType.parse("audio/*"), new byte[]{7})));
+        for (int i = 1; i <= 6; i++) {
+            post("plain " + i, "public");
+        }
+        String page = Support.SERVER.addPage("linked.html", "<html><head><title>Linked</title></head><body><p>x</p></body></html>");
+        Post linked = post("see " + page, "public");
+        signIn("Ann Lee");
+        ok(api().addLike(linked.getId(), true));
+        HomeActivity activity = home();
+        idleUntil(() -> rowNow(activity, R.id.rv_feed, "see " + page).findViewById(R.id.card_url_data).isShown());
+        scrollDown(list(activity, R.id.rv_feed));
+        // the author's profile lists them as well
+        row(activity, R.id.rv_feed, "see " + page).findViewById(R.id.iv_user_image).performClick();
+        OtherProfileActivity profile = start(OtherProfileActivity.class, nextStarted(activity));
+        row(profile, R.id.common_rv, "see " + page);
+        scrollDown(list(profile, R.id.common_rv));
+    }
+
+    /** Scrolls a short list down by steps, so that rows are shown again for other posts: no "plain" post shows a like count or a link card. */
+    private static void scrollDown(RecyclerView list) {
+        for (int step = 0; step < 40; step++) {
+            layOut(list, 1080, 600);
+            list.scrollBy(0, 150);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView desc = (TextView) row.findViewById(R.id.tv_desc);
+                if (desc != null && desc.getText().toString().startsWith("plain")) {
+                    assertEquals(desc.getText() + " likes", "", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+                    assertFalse(desc.getText() + " card", row.findViewById(R.id.card_url_data).isShown());
+                }
+            }
+        }
     }
 
     /** The post detail screen that a click on a row started. */
@@ -424,9 +489,20 @@ public class FeedTest {
         idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 11);
         assertEquals("talk here", ((TextView) row(detail, R.id.rv_comment, "talk here").findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("comment 12", commentText(comments, 1));
-        layOut(comments, 1080, 5000);
+        // scrolled to the end, the next page comes in below and the list keeps its place (issue 24)
+        layOut(comments, 1080, 400);
+        comments.scrollToPosition(10);
         idleUntil(() -> comments.getAdapter().getItemCount() == 13);
+        layOut(comments, 1080, 400);
+        assertTrue(((LinearLayoutManager) comments.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertEquals("comment 1", commentText(comments, 12));
+
+        // a commenter's picture tapped while a like's refresh awaits its layout is let be (issue 21)
+        View like = row(detail, R.id.rv_comment, "talk here").findViewById(R.id.ll_like);
+        View picture = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_comment_user);
+        tap(like);
+        picture.performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
 
         // job 14: an empty comment is not sent; one typed shows at the top
         click(detail, R.id.iv_sendComment);

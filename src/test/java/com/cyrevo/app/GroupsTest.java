@@ -3,6 +3,7 @@ package com.cyrevo.app;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -50,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupsTest {
 
     private ActivityController<HomeActivity> home;
+    private ActivityController<GroupInfoActivity> group;
 
     @Before
     public void setUp() throws Exception {
@@ -86,7 +88,8 @@ public class GroupsTest {
         tapRow(list, 0);
         Intent intent = nextStarted(home.get());
         assertEquals(GroupInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+        group = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup();
+        return group.get();
     }
 
     /** Taps an item of the group screen's "more" menu. */
@@ -185,6 +188,19 @@ public class GroupsTest {
         home.pause().resume();
         ListView list = (ListView) home.get().findViewById(R.id.group_lv);
         idleUntil(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.iv_join_group).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void groupFeedTakesFeedUpdatesOnlyWhileItShows() throws Exception {
+        signIn("Oda Berg");
+        Support.joinNewGroup();
+        GroupInfoActivity info = openNewestGroup();
+        home.pause();
+        LocalBroadcastManager updates = LocalBroadcastManager.getInstance(info);
+        assertTrue(updates.sendBroadcast(new Intent("feed_update")));
+        // the user leaves the group's screen
+        group.pause().stop().destroy();
+        assertFalse(updates.sendBroadcast(new Intent("feed_update")));
     }
 
     @Test

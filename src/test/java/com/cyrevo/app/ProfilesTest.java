@@ -104,12 +104,17 @@ public class ProfilesTest {
 
     /** The screen that BaseActivity.openOtherUserProfileDetail starts, once its header shows. */
     private static OtherProfileActivity profileOf(User user) throws InterruptedException {
+        return profileScreen(user).get();
+    }
+
+    /** The screen of profileOf, with its controller, to pause it as Android does. */
+    private static ActivityController<OtherProfileActivity> profileScreen(User user) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity.class)
                 .putExtra(BaseActivity.FRAGMENT_VAL, EScreenType.OTHER_PROFILE_SCREEN.ordinal())
                 .putExtra("user_id", user.get_id()).putExtra("user_name", user.getName());
-        OtherProfileActivity activity = Robolectric.buildActivity(OtherProfileActivity.class, intent).setup().get();
-        idleUntil(() -> activity.findViewById(R.id.tv_join) != null);
-        return activity;
+        ActivityController<OtherProfileActivity> screen = Robolectric.buildActivity(OtherProfileActivity.class, intent).setup();
+        idleUntil(() -> screen.get().findViewById(R.id.tv_join) != null);
+        return screen;
     }
 
     /** Whether Glide has put a loaded picture in the view (at once, or fading in), not its placeholder. */
@@ -361,6 +366,20 @@ public class ProfilesTest {
         actAs(ann);
         assertEquals("A friend request is already pending.",
                 ApiClient.getRequest().sendFriendRequestApi(bob.get_id()).execute().body().getError().getMsg());
+    }
+
+    @Test
+    public void profileHeaderShowsTheProfileLoadedAgainOnResume() throws Exception {
+        User bob = signIn("Bob Ray");
+        User ann = signIn("Ann Lee");
+        ActivityController<OtherProfileActivity> screen = profileScreen(bob);
+        View header = screen.get().getWindow().getDecorView();
+        idleUntil(() -> text(header, R.id.tv_join).equals(screen.get().getString(R.string.add_as_friend)));
+        actAs(bob);
+        request(ann);
+        actAs(ann);
+        screen.pause().resume();
+        idleUntil(() -> text(header, R.id.tv_join).equals(screen.get().getString(R.string.pending_request)));
     }
 
     @Test

@@ -216,8 +216,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // View type is chosen by the post first, then by its first media item: type 3 posts are
         // YouTube items whatever media they carry; a non-empty media list whose first entry is
-        // type 1 gives an image item and type 2 a video item; any other first-media type returns
-        // -1; a null or empty media list gives a text item.
+        // type 1 gives an image item and type 2 a video item; any other first-media type, like a
+        // null or empty media list, gives a text item.
         return (
                 getItem(position).getType() == 3
                         ? YOUTUBE_ITEM
@@ -226,7 +226,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ? IMAGE_ITEM
                         : getItem(position).getMedia().get(0).getType() == 2
                         ? VIDEO_ITEM
-                        : -1
+                        : TEXT_ITEM
                         : TEXT_ITEM
         );
     }
@@ -348,8 +348,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 iv_like.setChecked(false);
             }
             List<String> urls = AppUtils.extractUrls(model.getMessage());
-            // Only the first URL gets a preview; if the message has none, the card keeps the
-            // visibility and content of the post this holder showed before.
+            // Only the first URL gets a preview; if the message has none, the card is hidden. The
+            // tag tells a late preview that this holder shows another post by now.
+            card_url_data.setTag(model);
             if (urls.size() > 0) {
                 TextCrawler textCrawler = new TextCrawler();
                 LinkPreviewCallback linkPreviewCallback = new LinkPreviewCallback() {
@@ -360,6 +361,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onPos(final SourceContent sourceContent, boolean b) {
+                        if (card_url_data.getTag() != model) {
+                            return;
+                        }
                         // The card is hidden when the crawl reports true for its flag or ends with
                         // an empty final URL.
                         if (!b && !sourceContent.getFinalUrl().equals("")) {
@@ -387,12 +391,15 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 };
                 textCrawler.makePreview(linkPreviewCallback, urls.get(0));
+            } else {
+                card_url_data.setVisibility(View.GONE);
             }
             activity.loadCircleImageGlide(model.getCreatedBy().getProfilePic(), iv_user_image);
-            // A count of zero leaves tv_like unchanged, so a recycled holder can still show the
-            // count from an earlier post.
+            // A count of zero clears tv_like, so a recycled holder shows no earlier post's count.
             if (!model.getLikeCount().toString().equals("0")) {
                 tv_like.setText(model.getLikeCount().toString());
+            } else {
+                tv_like.setText("");
             }
             AppUtils.setDesc(model, tv_desc, activity);
             // With a non-zero comment count the latest comment and its author must be present, or
@@ -474,6 +481,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             textItemViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     ((CijsiBaseActivity) activity).addLikeApi(model, iv_like, tv_like);
                     // Rebinds every row so like state and counts refresh.
                     notifyDataSetChanged();
@@ -632,6 +642,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.loadCircleImageGlide(model.getCreatedBy().getProfilePic(), iv_user_image);
             if (!model.getLikeCount().toString().equals("0")) {
                 tv_like.setText(model.getLikeCount().toString());
+            } else {
+                tv_like.setText("");
             }
             // Runs after the ribbon step but before the like state; it needs getAdapterPosition()
             // to be valid during the bind.
@@ -774,6 +786,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imageViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     ((CijsiBaseActivity) activity).addLikeApi(model, iv_like, tv_like);
                     notifyDataSetChanged();
                     return false;
@@ -921,6 +936,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.loadCircleImageGlide(model.getCreatedBy().getProfilePic(), iv_user_image);
             if (!model.getLikeCount().toString().equals("0")) {
                 tv_like.setText(model.getLikeCount().toString());
+            } else {
+                tv_like.setText("");
             }
             if (model.isLiked()) {
                 iv_like.setChecked(true);
@@ -998,6 +1015,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             videoViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     ((CijsiBaseActivity) activity).addLikeApi(model, iv_like, tv_like);
                     notifyDataSetChanged();
                     return false;
@@ -1147,6 +1167,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.loadCircleImageGlide(model.getCreatedBy().getProfilePic(), iv_user_image);
             if (!model.getLikeCount().toString().equals("0")) {
                 tv_like.setText(model.getLikeCount().toString());
+            } else {
+                tv_like.setText("");
             }
             if (model.isLiked()) {
                 iv_like.setChecked(true);
@@ -1226,6 +1248,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             youtubeViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     ((CijsiBaseActivity) activity).addLikeApi(model, iv_like, tv_like);
                     notifyDataSetChanged();
                     return false;

@@ -294,9 +294,10 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Adapter position 0 is always the profile header; every other position p maps to post p -
         // 1. A post whose type is 3 shows as a YouTube item regardless of its media. Otherwise, a
         // post with null or empty media is a text item, and for the rest the first media entry's
-        // type decides: 1 gives an image item, 2 gives a video item, and any other value gives -1.
+        // type decides: 1 gives an image item, 2 gives a video item, and any other value gives a
+        // text item.
         // For example, with three posts, position 2 reads post 1.
-        return position != 0 ? (getItem(position - 1).getType() == 3 ? YOUTUBE_ITEM : (getItem(position - 1).getMedia() == null || getItem(position - 1).getMedia().size() == 0) ? TEXT_ITEM : (getItem(position - 1).getMedia().get(0).getType() == 1 ? IMAGE_ITEM : (getItem(position - 1).getMedia().get(0).getType() == 2) ? VIDEO_ITEM : -1)) : HEADER;
+        return position != 0 ? (getItem(position - 1).getType() == 3 ? YOUTUBE_ITEM : (getItem(position - 1).getMedia() == null || getItem(position - 1).getMedia().size() == 0) ? TEXT_ITEM : (getItem(position - 1).getMedia().get(0).getType() == 1 ? IMAGE_ITEM : (getItem(position - 1).getMedia().get(0).getType() == 2) ? VIDEO_ITEM : TEXT_ITEM)) : HEADER;
     }
 
     public String getLastUpdatedTime(int position) {
@@ -623,10 +624,12 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The post id is stored as the tag on the more icon.
             ll_more.setTag(post.getId());
             activity.loadCircleImageGlide(post.getCreatedBy().getProfilePic(), iv_user_image);
-            // The label is set only for counts other than "0"; a recycled holder can therefore
-            // keep the previous post's count when this post has zero likes.
+            // A count of "0" clears the label, so a recycled holder shows no earlier post's
+            // count.
             if (!post.getLikeCount().toString().equals("0"))
                 tv_like.setText(post.getLikeCount().toString());
+            else
+                tv_like.setText("");
             AppUtils.setDesc(post, tv_desc, activity);
             if (post.getCommentCount() == 0) {
                 ll_comment.setVisibility(View.GONE);
@@ -741,8 +744,10 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             textItemViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                      // This fires for every touch event, such as down, move and up, not once per
-                      // tap. Returning false lets the event carry on to the child views.
+                      // Only the finger's release likes, once per tap. Returning false lets the
+                      // event carry on to the child views.
+                      if (event.getAction() != MotionEvent.ACTION_UP)
+                          return false;
                       addLikeApi(post, iv_like, tv_like);
                     return false;
                 }
@@ -931,6 +936,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.loadCircleImageGlide(post.getCreatedBy().getProfilePic(), iv_user_image);
             if (!post.getLikeCount().toString().equals("0"))
                 tv_like.setText(post.getLikeCount().toString());
+            else
+                tv_like.setText("");
             setImageView(post.getMedia());
             if (post.isLiked())
                 iv_like.setChecked(true);
@@ -1083,6 +1090,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imageViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_UP)
+                        return false;
                     ((CijsiBaseActivity) activity).addLikeApi(post, iv_like, tv_like);
                     // The list is refreshed right after the request is queued, before any reply,
                     // so the redraw shows model state from before the toggle.
@@ -1260,6 +1269,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.loadCircleImageGlide(post.getCreatedBy().getProfilePic(), iv_user_image);
             if (!post.getLikeCount().toString().equals("0"))
                 tv_like.setText(post.getLikeCount().toString());
+            else
+                tv_like.setText("");
 
             if (post.isLiked())
                 iv_like.setChecked(true);
@@ -1358,6 +1369,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             videoViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                     if (event.getAction() != MotionEvent.ACTION_UP)
+                         return false;
                      addLikeApi(post, iv_like, tv_like);
                     return false;
                 }
@@ -1556,6 +1569,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.loadCircleImageGlide(post.getCreatedBy().getProfilePic(), iv_user_image);
             if (!post.getLikeCount().toString().equals("0"))
                 tv_like.setText(post.getLikeCount().toString());
+            else
+                tv_like.setText("");
             if (post.isLiked())
                 iv_like.setChecked(true);
             else
@@ -1662,6 +1677,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             youtubeViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_UP)
+                        return false;
                     ((CijsiBaseActivity) activity).addLikeApi(post, iv_like, tv_like);
                     notifyDataSetChanged();
                     return false;

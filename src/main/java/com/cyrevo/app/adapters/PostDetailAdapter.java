@@ -430,6 +430,9 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     ((CijsiBaseActivity) activity).addLikeApi(post, iv_like, tv_like);
                     notifyDataSetChanged();
                     // Returning false lets the touch continue to the view's other handlers.
@@ -442,8 +445,11 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ll_more.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
-                    // Opens the popup on every touch event delivered to ll_more. The mode value 2
-                    // and the empty callback are passed through unchanged.
+                    // Opens the popup once a tap, when the finger is lifted from ll_more. The mode
+                    // value 2 and the empty callback are passed through unchanged.
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     AppUtils.displayPopupWindow(activity, ll_more, post, 2, new IDialogListener() {
                         @Override
                         public void onClick() {
@@ -624,8 +630,11 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void openOtherUserProfile() {
             // Without the post header, comments start at adapter position 0
             int index = isFromPromoComment ? getAdapterPosition() : getAdapterPosition() - 1;
-            // getAdapterPosition() may be NO_POSITION while a layout change is pending. The
-            // resulting index would then be out of range.
+            // getAdapterPosition() may be NO_POSITION while a layout change is pending; the tap is
+            // then ignored, as the index would be out of range.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Comment comment = commentList.get(index);
             activity.openOtherUserProfileDetail(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
         }

@@ -44,8 +44,7 @@ public class PostPlanAdapter extends RecyclerView.Adapter<PostPlanAdapter.PostPl
 
 	@Override
 	public int getItemCount() {
-		// planList is never assigned in this class, so this throws unless it is set before the
-		// list is laid out.
-		return planList.size();
+		// planList is never assigned in this class, so the list is empty until it is.
+		return planList == null ? 0 : planList.size();
 	}
 }

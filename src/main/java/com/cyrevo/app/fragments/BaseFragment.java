@@ -59,9 +59,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSucess(PostListResponse postListResponse) {
                 activity.hideProgressBar();
-                // The refresh spinner is stopped only on a non-null response. A null response
-                // leaves it running.
-                if (postListResponse!=null && srlFeed.isRefreshing()){
+                // The refresh spinner is stopped on any answer, a null response too.
+                if (srlFeed.isRefreshing()){
                     srlFeed.setRefreshing(false);
                 }
 

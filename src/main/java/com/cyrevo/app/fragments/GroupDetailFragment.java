@@ -251,8 +251,8 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
     }
 
     /**
-     * Any "feed_update" broadcast reloads the group feed from the start. The receiver stays
-     * registered after pause, because onPause does not unregister it.
+     * Any "feed_update" broadcast reloads the group feed from the start. The receiver is
+     * registered in onResume and unregistered in onPause, so only the shown feed reloads.
      */
     final BroadcastReceiver mFeedReceiver = new BroadcastReceiver() {
         @Override
@@ -266,6 +266,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
     @Override
     public void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(mFeedReceiver);
     }
 
     @OnClick(R.id.ll_status)

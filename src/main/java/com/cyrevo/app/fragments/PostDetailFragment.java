@@ -130,9 +130,11 @@ public class PostDetailFragment extends AbstractBaseFragment {
 
                 if (postResponse != null) {
                     Log.d(TAG, "onSucess() called with: postResponse = [" + postResponse + "]");
+                } else {
+                    // No post came back: told as a failed request, and no comments are asked for.
+                    activity.showToast(activity.getString(R.string.api_request_failed));
+                    return;
                 }
-                // A null response would already fail here, despite the null check on the log line
-                // above.
                 postItem = postResponse.getPost();
                 // An empty timestamp requests the first page, which replaces the adapter rather
                 // than appending.
@@ -162,13 +164,19 @@ public class PostDetailFragment extends AbstractBaseFragment {
                     Log.d(TAG, "onSucess() called with: baseResponse = [" + baseResponse + "]");
                     if (baseResponse != null && srlComment.isRefreshing())
                         srlComment.setRefreshing(false);
+                    if (baseResponse == null) {
+                        activity.showToast(activity.getString(R.string.api_request_failed));
+                        return;
+                    }
 
                     // Only a page of exactly LIST_COUNT items turns loading back on; a shorter
                     // page means the end was reached, so no further page is requested.
                     if (baseResponse.getComments().size() == AppConstant.LIST_COUNT) {
                         endlessScrollListner.updateLoading(true);
                     }
-                    rvComment.scrollToPosition(0);
+                    // Only a fresh load goes back to the top; an appended page keeps the place.
+                    if (lastUpdatedTime.equals(""))
+                        rvComment.scrollToPosition(0);
                     // An empty timestamp marks a fresh load: the adapter is rebuilt with the post
                     // item; any other value appends a page to the existing adapter.
                     if (lastUpdatedTime.equals("")) {
@@ -218,6 +226,8 @@ public class PostDetailFragment extends AbstractBaseFragment {
         rvComment.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         rvComment.setLayoutManager(mLayoutManager);
+        // The kept view may come back with the listener of an earlier onViewCreated: drop it.
+        rvComment.removeOnScrollListener(endlessScrollListner);
 
         endlessScrollListner = new EndlessScrollListener(mLayoutManager) {
             @Override

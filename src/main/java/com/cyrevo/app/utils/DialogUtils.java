@@ -259,14 +259,19 @@ public class DialogUtils {
 
         TextView tv_done = reportDialog.findViewById(R.id.tv_report);
         final EditText et_grp_name = reportDialog.findViewById(R.id.et_grp_name);
-        // No click handler is set on the cancel view here; the dialog closes only via done or the
-        // system back/outside-touch behaviour.
         TextView tv_cancel = reportDialog.findViewById(R.id.tv_cancel);
 
         tv_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listner.privacyItem(et_grp_name.getText().toString());
+                reportDialog.dismiss();
+            }
+        });
+
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 reportDialog.dismiss();
             }
         });
