@@ -420,7 +420,7 @@ public class FeedTest {
         scrollDown(list(profile, R.id.common_rv));
     }
 
-    /** Scrolls a short list down by steps, so that rows are shown again for other posts: no "plain" post shows a like count or a link card. */
+    /** Scrolls a short list down by steps, so that rows are shown again for other posts: no "plain" post shows a like count or a link card. Then back to the top. */
     private static void scrollDown(RecyclerView list) {
         for (int step = 0; step < 40; step++) {
             layOut(list, 1080, 600);
@@ -434,6 +434,7 @@ public class FeedTest {
                 }
             }
         }
+        list.scrollToPosition(0);
     }
 
     /** The post detail screen that a click on a row started. */

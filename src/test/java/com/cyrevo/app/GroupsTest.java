@@ -15,7 +15,9 @@ import com.cyrevo.app.activity.GroupActivity;
 import com.cyrevo.app.activity.GroupInfoActivity;
 import com.cyrevo.app.activity.HomeActivity;
 import com.cyrevo.app.activity.OtherProfileActivity;
+import com.cyrevo.app.adapters.FeedFragmentAdapter;
 import com.cyrevo.app.apiclient.ApiClient;
+import com.cyrevo.app.model.apimodel.output.Post;
 import com.cyrevo.app.model.apimodel.output.User;
 import com.cyrevo.app.model.common.Group;
 import com.cyrevo.app.utils.AppConstant;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.cyrevo.app.Support.SERVER;
@@ -190,17 +193,31 @@ public class GroupsTest {
         idleUntil(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.iv_join_group).getVisibility() == View.VISIBLE);
     }
 
+    /** The messages of the posts that the group screen's feed lists. */
+    private static List<String> groupFeed(GroupInfoActivity info) {
+        List<String> messages = new ArrayList<>();
+        RecyclerView.Adapter adapter = ((RecyclerView) info.findViewById(R.id.rv_feed)).getAdapter();
+        for (Post post : adapter == null ? new ArrayList<Post>() : ((FeedFragmentAdapter) adapter).getAllPost()) {
+            messages.add(post.getMessage());
+        }
+        return messages;
+    }
+
     @Test
     public void groupFeedTakesFeedUpdatesOnlyWhileItShows() throws Exception {
         signIn("Oda Berg");
-        Support.joinNewGroup();
+        String id = Support.joinNewGroup();
         GroupInfoActivity info = openNewestGroup();
-        home.pause();
-        LocalBroadcastManager updates = LocalBroadcastManager.getInstance(info);
-        assertTrue(updates.sendBroadcast(new Intent("feed_update")));
-        // the user leaves the group's screen
-        group.pause().stop().destroy();
-        assertFalse(updates.sendBroadcast(new Intent("feed_update")));
+        // the user leaves the group's screen; a post to the group meanwhile tells the feeds
+        group.pause();
+        assertTrue(ApiClient.getRequest().postText(id, "late news", "", "public", "", true, 0, 0, "", "", 0).execute().body().isStatus());
+        LocalBroadcastManager.getInstance(info).sendBroadcast(new Intent("feed_update"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(groupFeed(info).contains("late news"));
+        // back on it, the feed shows the post
+        group.resume();
+        idleUntil(() -> groupFeed(info).contains("late news"));
     }
 
     @Test

@@ -465,7 +465,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
             });
             feedListView.setAdapter(adapter);
         } else {
-            // the refetched profile too: its friend status, counts and access may have changed
+            // The refetched profile too: its friend status, counts and access may have changed.
             adapter.updateProfile(userProfile);
             adapter.updatePostList(postList);
             // A reload replaces the list, so it jumps back to the top.
