@@ -197,6 +197,19 @@ public class StatusTest {
         idleUntil(() -> status.findViewById(R.id.et_status_desc) != null);
     }
 
+    /** Picks the one joined group in the drawer, and marks the post local with the second radius. */
+    private static void pickGroupAndLocalRadius(SubActivity status) throws InterruptedException {
+        // the drawer lists the joined groups once their request has answered
+        Thread.sleep(500);
+        click(status, R.id.rl_group);
+        RecyclerView groups = (RecyclerView) status.findViewById(R.id.rv_hot_topics);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) status.findViewById(R.id.cb_local_post)).setChecked(true);
+        ((SeekBar) status.findViewById(R.id.sb_local)).setProgress(1);
+    }
+
     private static void pressYes() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
@@ -242,15 +255,7 @@ public class StatusTest {
         assertEquals("Happy", ((TextView) status.findViewById(R.id.tv_activity)).getText().toString());
         click(status, R.id.rl_privacy);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_friends).performClick();
-        // the drawer lists the joined groups once their request has answered
-        Thread.sleep(500);
-        click(status, R.id.rl_group);
-        RecyclerView groups = (RecyclerView) status.findViewById(R.id.rv_hot_topics);
-        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
-        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) status.findViewById(R.id.cb_local_post)).setChecked(true);
-        ((SeekBar) status.findViewById(R.id.sb_local)).setProgress(1);
+        pickGroupAndLocalRadius(status);
 
         submit(status, R.id.linear_post);
         idleUntil(() -> broadcasts.size() == 1);
@@ -442,15 +447,7 @@ public class StatusTest {
         signIn("Ann Lee");
         SubActivity status = statusScreen();
         type(status, R.id.et_status_desc, "Meet up");
-        // the drawer lists the joined groups once their request has answered
-        Thread.sleep(500);
-        click(status, R.id.rl_group);
-        RecyclerView groups = (RecyclerView) status.findViewById(R.id.rv_hot_topics);
-        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
-        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) status.findViewById(R.id.cb_local_post)).setChecked(true);
-        ((SeekBar) status.findViewById(R.id.sb_local)).setProgress(1);
+        pickGroupAndLocalRadius(status);
         pickPlace(status, "nashik");
         assertEquals(status.getString(R.string.status), ((TextView) status.findViewById(R.id.tv_header_center)).getText().toString());
         submit(status, R.id.linear_post);
