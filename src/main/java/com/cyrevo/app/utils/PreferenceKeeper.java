@@ -174,7 +174,7 @@ public class PreferenceKeeper {
         prefs.edit().putBoolean("groupfilter", radiusFilter).commit();
     }
 
-    public boolean getgroupFilter() {
+    public boolean getGroupFilter() {
         return prefs.getBoolean("groupfilter", true);
     }
 

@@ -74,7 +74,7 @@ public class FeedFilterDialog extends Dialog {
         // Setting the check state fires the listener that setSeekBar installed, which updates
         // radius from the current progress.
         if (isFromGroup) {
-            cb_feed.setChecked(preferenceKeeper.getgroupFilter());
+            cb_feed.setChecked(preferenceKeeper.getGroupFilter());
             // A stored radius of 0 means no filter, so the bar is left at its default position.
             if (preferenceKeeper.getGroupRadius() > 0) {
                 setSeekBarPos(preferenceKeeper.getGroupRadius());
