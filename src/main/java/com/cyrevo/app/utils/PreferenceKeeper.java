@@ -91,8 +91,8 @@ public class PreferenceKeeper {
         return prefs.getBoolean("first_login", true);
     }
 
-    public void setIsFirstLogin(boolean isLogin) {
-        prefs.edit().putBoolean("first_login", isLogin).commit();
+    public void setIsFirstLogin(boolean isFirstLogin) {
+        prefs.edit().putBoolean("first_login", isFirstLogin).commit();
     }
 
     /**
@@ -133,18 +133,18 @@ public class PreferenceKeeper {
 
     }
 
-    public void setRadius(int data) {
+    public void setRadius(int radius) {
 
-        prefs.edit().putInt("radius", data).commit();
+        prefs.edit().putInt("radius", radius).commit();
     }
 
     public int getRadius() {
         return prefs.getInt("radius", 0);
     }
 
-    public void setGroupRadius(int data) {
+    public void setGroupRadius(int radius) {
 
-        prefs.edit().putInt("groupradius", data).commit();
+        prefs.edit().putInt("groupradius", radius).commit();
     }
 
     public int getGroupRadius() {
@@ -183,12 +183,12 @@ public class PreferenceKeeper {
      * placeholder when it is empty, is only the default when nothing has been stored.
      */
     public String getFCMToken() {
-        String fcmTokenKey = FirebaseInstanceId.getInstance().getToken();
-        if (TextUtils.isEmpty(fcmTokenKey)) {
-            fcmTokenKey = "abcd";
+        String fcmToken = FirebaseInstanceId.getInstance().getToken();
+        if (TextUtils.isEmpty(fcmToken)) {
+            fcmToken = "abcd";
         }
-        Log.d("fcmToken", fcmTokenKey);
-        return prefs.getString("fcm_token", fcmTokenKey);
+        Log.d("fcmToken", fcmToken);
+        return prefs.getString("fcm_token", fcmToken);
     }
 
     public String getProfilePicture() {
@@ -199,27 +199,27 @@ public class PreferenceKeeper {
         prefs.edit().putString("profile_image", path).commit();
     }
 
-    public void setLat(String data) {
-        prefs.edit().putString("LAT", data).commit();
+    public void setLat(String lat) {
+        prefs.edit().putString("LAT", lat).commit();
     }
 
     public String getLat() {
         return prefs.getString("LAT", "");
     }
 
-    public void setLong(String data) {
-        prefs.edit().putString("LONG", data).commit();
+    public void setLong(String lng) {
+        prefs.edit().putString("LONG", lng).commit();
     }
 
     public String getLong() {
         return prefs.getString("LONG", "");
     }
 
-    public void saveHotTopicList(List<HotTopic> data) {
+    public void saveHotTopicList(List<HotTopic> hotTopics) {
 
 
         Gson gson = new Gson();
-        String json = gson.toJson(data);
+        String json = gson.toJson(hotTopics);
 
         prefs.edit().putString("hotTopicList", json).commit();
     }
@@ -230,19 +230,19 @@ public class PreferenceKeeper {
      * text parses to null, which is passed straight through.
      */
     public List<HotTopic> getHotTopicList() {
-        List<HotTopic> frndReqList = new ArrayList<>();
+        List<HotTopic> hotTopics = new ArrayList<>();
         String json = prefs.getString("hotTopicList", null);
         Gson gson = new Gson();
         if (json != null) {
             if (json.isEmpty()) {
-                frndReqList = new ArrayList<>();
+                hotTopics = new ArrayList<>();
             } else {
                 Type type = new TypeToken<ArrayList<HotTopic>>() {
                 }.getType();
-                frndReqList = gson.fromJson(json, type);
+                hotTopics = gson.fromJson(json, type);
             }
         }
-        return frndReqList;
+        return hotTopics;
     }
 
     /**
@@ -260,8 +260,8 @@ public class PreferenceKeeper {
         return prefs.getString("UID", "");
     }
 
-    public void setIsGroupAccess(boolean isFirstRun) {
-        prefs.edit().putBoolean("group_access", isFirstRun).commit();
+    public void setIsGroupAccess(boolean isGroupAccess) {
+        prefs.edit().putBoolean("group_access", isGroupAccess).commit();
     }
 
     /**
