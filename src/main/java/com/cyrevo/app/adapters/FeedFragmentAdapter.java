@@ -329,7 +329,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public void setTextFeedData(final Post model) {
             Log.i("POSTTYPE", "  text " + model.getPostFor()+" "+model.getMessage());
-            AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+            AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
             // When a post is both hot and local the hot ribbon wins, since it is set last.
             if (model.getHotTopic() || model.getLocalPost()) {
                 iv_ribbon.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ll_comment.setVisibility(View.VISIBLE);
                 tv_comment.setText(model.getComment().getMessage());
-                AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+                AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
                 tv_comment_name.setText(model.getComment().getCreatedBy().getName());
                 tv_comment_time.setText(AppUtils.getTimeMsg(model.getComment().getCreated()));
                 activity.loadCircleImageGlide(model.getComment().getCreatedBy().getProfilePic(), iv_comment_user);
@@ -623,7 +623,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             };
             textCrawler.makePreview(linkPreviewCallback, "https://www.facebook.com");
-            AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+            AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
             // Unlike the other holders, visibility is set inside each branch, with the same
             // result: hot wins over local.
             if (model.getHotTopic() || model.getLocalPost()) {
@@ -659,7 +659,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ll_comment.setVisibility(View.VISIBLE);
                 tv_comment.setText(model.getComment().getMessage());
-                AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+                AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
                 tv_comment_name.setText(model.getComment().getCreatedBy().getName());
                 tv_comment_time.setText(AppUtils.getTimeMsg(model.getComment().getCreated()));
                 activity.loadCircleImageGlide(model.getComment().getCreatedBy().getProfilePic(), iv_comment_user);
@@ -920,7 +920,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void setVideoFeedData(final Post model) {
 
             Log.i("POSTTYPE", " video "+model.getPostFor() +" "+model.getMessage());
-            AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+            AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
             if (model.getHotTopic() || model.getLocalPost()) {
                 iv_ribbon.setVisibility(View.VISIBLE);
                 if (model.getLocalPost()) {
@@ -952,7 +952,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ll_comment.setVisibility(View.VISIBLE);
                 tv_comment.setText(model.getComment().getMessage());
-                AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+                AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
                 tv_comment_name.setText(model.getComment().getCreatedBy().getName());
                 tv_comment_time.setText(AppUtils.getTimeMsg(model.getComment().getCreated()));
                 activity.loadCircleImageGlide(model.getComment().getCreatedBy().getProfilePic(), iv_comment_user);
@@ -1148,7 +1148,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void setYoutubeFeedData(final Post model) {
             Log.i("POSTTYPE", " youtube "+model.getPostFor() +" "+model.getMessage());
-            AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+            AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
             if (model.getHotTopic() || model.getLocalPost()) {
                 iv_ribbon.setVisibility(View.VISIBLE);
                 if (model.getLocalPost()) {
@@ -1185,7 +1185,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ll_comment.setVisibility(View.VISIBLE);
                 tv_comment.setText(model.getComment().getMessage());
-                AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+                AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
                 tv_comment_name.setText(model.getComment().getCreatedBy().getName());
                 tv_comment_time.setText(AppUtils.getTimeMsg(model.getComment().getCreated()));
                 activity.loadCircleImageGlide(model.getComment().getCreatedBy().getProfilePic(), iv_comment_user);

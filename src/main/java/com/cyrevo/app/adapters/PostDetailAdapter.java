@@ -613,7 +613,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Link handling is enabled after the text is set, so it applies to the current
             // message.
             tv_comment.setText(comment.getMessage());
-            AppUtils.enableLinksInPostsAnsComments(tv_comment, activity);
+            AppUtils.enableLinksInPostsAndComments(tv_comment, activity);
             tv_comment_name.setText(comment.getCreatedBy().getName());
             tv_comment_time.setText(AppUtils.getTimeMsg(comment.getCreated()));
             activity.loadCircleImageGlide(comment.getCreatedBy().getProfilePic(), iv_comment_user);

@@ -272,7 +272,7 @@ public class AppUtils {
     private static void showDesc(final TextView tv, final String message, final boolean expanded, final BaseActivity activity) {
         if (message == null || message.length() <= DESC_LIMIT) {
             tv.setText(message);
-            enableLinksInPostsAnsComments(tv, activity);
+            enableLinksInPostsAndComments(tv, activity);
             return;
         }
         SpannableStringBuilder text = new SpannableStringBuilder(expanded ? message : message.substring(0, DESC_LIMIT) + "...");
@@ -293,7 +293,7 @@ public class AppUtils {
      * Makes the web links in the view's current text open in the app's link screen. Without links
      * the view stays plain, so taps reach the row below it.
      */
-    public static void enableLinksInPostsAnsComments(TextView textView, BaseActivity activity) {
+    public static void enableLinksInPostsAndComments(TextView textView, BaseActivity activity) {
         SpannableString text = new SpannableString(textView.getText());
         if (addLinks(text, activity)) {
             textView.setText(text);
