@@ -361,7 +361,7 @@ public class ProfileFragment extends BaseFragment implements IDatePickerListner 
 
     @Override
     public void setDate(View view, int year, int monthOfYear, int dayOfMonth) {
-        ((TextView) view).setText(AppUtils.getFormatedDateStringInProfileFragment(dayOfMonth, monthOfYear, year));
+        ((TextView) view).setText(AppUtils.getFormattedDateStringInProfileFragment(dayOfMonth, monthOfYear, year));
     }
 
     private void getUserProfileData() {

@@ -110,7 +110,7 @@ public class AppUtils {
     /**
      * dd/MM/yyyy; month is 0-based, as a date picker reports it.
      */
-    public static String getFormatedDateStringInProfileFragment(int day, int month, int year) {
+    public static String getFormattedDateStringInProfileFragment(int day, int month, int year) {
         return String.format(Locale.US, "%02d/%02d/%04d", day, month + 1, year);
     }
 
