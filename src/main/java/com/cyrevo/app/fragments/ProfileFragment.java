@@ -141,7 +141,7 @@ public class ProfileFragment extends BaseFragment implements IDatePickerListner 
 
     @OnClick(R.id.iv_select_profile_pic)
     void imageSelection() {
-        DialogUtils.openDialogCameraGallary(activity, new IDialogUploadListener() {
+        DialogUtils.openDialogCameraGallery(activity, new IDialogUploadListener() {
             @Override
             public void onClick(boolean isCamera) {
                 // 0 = camera, 1 = gallery

@@ -480,7 +480,7 @@ public class StatusFragment extends AbstractBaseFragment {
         rl_view_pager.setVisibility(View.VISIBLE);
         tvImage.setText(getString(R.string.add_photos));
         if (imageList != null && imageList.size() < 1) {
-            DialogUtils.openDialogCameraGallary(activity, new IDialogUploadListener() {
+            DialogUtils.openDialogCameraGallery(activity, new IDialogUploadListener() {
                 @Override
                 public void onClick(final boolean isCamera) {
                     int mediaState;
@@ -675,7 +675,7 @@ public class StatusFragment extends AbstractBaseFragment {
         if (isGroupVisible) {
             onBackPressed();
         }
-        DialogUtils.openDialogCameraGallary(activity, new IDialogUploadListener() {
+        DialogUtils.openDialogCameraGallery(activity, new IDialogUploadListener() {
             @Override
             public void onClick(final boolean isCamera) {
                 int mediaState;

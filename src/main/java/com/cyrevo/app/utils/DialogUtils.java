@@ -139,7 +139,7 @@ public class DialogUtils {
      * Lets the user pick a photo source; the listener receives true for camera and false for
      * gallery.
      */
-    public static void openDialogCameraGallary(final BaseActivity activity, final IDialogUploadListener listner) {
+    public static void openDialogCameraGallery(final BaseActivity activity, final IDialogUploadListener listner) {
         final Dialog privacyDialog = new Dialog(activity);
         privacyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         privacyDialog.setContentView(R.layout.dialog_camera_photo);
