@@ -106,14 +106,14 @@ public class DialogUtils {
      * Two-button variant whose buttons report to the callback: positive calls onOkClicked,
      * negative calls onCancelClicked.
      */
-    public static void showDialog(Context context, String message, String txtPostiveBtn, String txtNegativeBtn,
+    public static void showDialog(Context context, String message, String txtPositiveBtn, String txtNegativeBtn,
                                   final ICustomCallbacks callback) {
         MaterialDialog.Builder materialDialog = new MaterialDialog.Builder(context);
         materialDialog.title(context.getString(R.string.app_name));
         materialDialog.content(message)
                 .positiveColorRes(R.color.color_42B757)
                 .negativeColorRes(R.color.color_42B757)
-                .positiveText(txtPostiveBtn)
+                .positiveText(txtPositiveBtn)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -139,7 +139,7 @@ public class DialogUtils {
      * Lets the user pick a photo source; the listener receives true for camera and false for
      * gallery.
      */
-    public static void openDialogCameraGallery(final BaseActivity activity, final IDialogUploadListener listner) {
+    public static void openDialogCameraGallery(final BaseActivity activity, final IDialogUploadListener listener) {
         final Dialog privacyDialog = new Dialog(activity);
         privacyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         privacyDialog.setContentView(R.layout.dialog_camera_photo);
@@ -152,7 +152,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 // The listener runs before dismiss, so it is called while the dialog is still
                 // showing.
-                listner.onClick(true);
+                listener.onClick(true);
                 privacyDialog.dismiss();
             }
         });
@@ -160,7 +160,7 @@ public class DialogUtils {
         galleryPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.onClick(false);
+                listener.onClick(false);
                 privacyDialog.dismiss();
             }
         });
@@ -173,7 +173,7 @@ public class DialogUtils {
      * Reports the chosen privacy level as its localized string, so the listener compares against
      * these same resources rather than fixed keys.
      */
-    public static void openDialogPrivacy(final BaseActivity activity, final IDialogStringDataListener listner) {
+    public static void openDialogPrivacy(final BaseActivity activity, final IDialogStringDataListener listener) {
         final Dialog privacyDialog = new Dialog(activity);
         privacyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         privacyDialog.setContentView(R.layout.dialog_privacy);
@@ -185,7 +185,7 @@ public class DialogUtils {
         ll_public.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.privacyItem(activity.getString(R.string.privacy_public));
+                listener.privacyItem(activity.getString(R.string.privacy_public));
                 privacyDialog.dismiss();
             }
         });
@@ -193,7 +193,7 @@ public class DialogUtils {
         ll_friends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.privacyItem(activity.getString(R.string.friends));
+                listener.privacyItem(activity.getString(R.string.friends));
                 privacyDialog.dismiss();
             }
         });
@@ -201,7 +201,7 @@ public class DialogUtils {
         ll_only_me.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.privacyItem(activity.getString(R.string.only_me));
+                listener.privacyItem(activity.getString(R.string.only_me));
                 privacyDialog.dismiss();
             }
         });
@@ -214,7 +214,7 @@ public class DialogUtils {
      * This dialog keeps the default window title, unlike the others, which request
      * FEATURE_NO_TITLE.
      */
-    public static void openReportDialog(final BaseActivity activity, String title, final IDialogStringDataListener listner) {
+    public static void openReportDialog(final BaseActivity activity, String title, final IDialogStringDataListener listener) {
         final Dialog reportDialog = new Dialog(activity);
         reportDialog.setContentView(R.layout.dialog_report);
 
@@ -232,7 +232,7 @@ public class DialogUtils {
                 if (TextUtils.isEmpty(et_report_message.getText().toString())) {
                     activity.showToast(activity.getString(R.string.please_enter_a_reason));
                 } else {
-                    listner.privacyItem(et_report_message.getText().toString());
+                    listener.privacyItem(et_report_message.getText().toString());
                     reportDialog.dismiss();
                 }
             }
@@ -252,7 +252,7 @@ public class DialogUtils {
     /**
      * The name is passed on unchecked, so an empty string reaches the listener.
      */
-    public static void openEnterChatRoomNameDialog(BaseActivity activity, final IDialogStringDataListener listner) {
+    public static void openEnterChatRoomNameDialog(BaseActivity activity, final IDialogStringDataListener listener) {
         final Dialog reportDialog = new Dialog(activity);
         reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         reportDialog.setContentView(R.layout.chat_room_name_layout);
@@ -264,7 +264,7 @@ public class DialogUtils {
         tv_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.privacyItem(et_grp_name.getText().toString());
+                listener.privacyItem(et_grp_name.getText().toString());
                 reportDialog.dismiss();
             }
         });
@@ -280,7 +280,7 @@ public class DialogUtils {
     }
 
 
-    public static void openDialogVideoUrl(final BaseActivity activity, final IDialogStringDataListener listner) {
+    public static void openDialogVideoUrl(final BaseActivity activity, final IDialogStringDataListener listener) {
         final Dialog videoUrlDialog = new Dialog(activity);
         videoUrlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         videoUrlDialog.setContentView(R.layout.dialog_video_url);
@@ -293,7 +293,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 // The URL is passed on as typed, without validation or trimming.
-                listner.privacyItem(et_url.getText().toString());
+                listener.privacyItem(et_url.getText().toString());
                 videoUrlDialog.dismiss();
             }
         });
@@ -309,7 +309,7 @@ public class DialogUtils {
 
     }
 
-    public static void openDialogImageUrl(final BaseActivity activity, final IDialogStringDataListener listner) {
+    public static void openDialogImageUrl(final BaseActivity activity, final IDialogStringDataListener listener) {
         final Dialog videoUrlDialog = new Dialog(activity);
         videoUrlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         videoUrlDialog.setContentView(R.layout.dialog_image_url);
@@ -326,7 +326,7 @@ public class DialogUtils {
         tv_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listner.privacyItem(et_url.getText().toString());
+                listener.privacyItem(et_url.getText().toString());
                 videoUrlDialog.dismiss();
             }
         });
