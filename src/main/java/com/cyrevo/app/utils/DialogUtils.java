@@ -140,12 +140,12 @@ public class DialogUtils {
      * gallery.
      */
     public static void openDialogCameraGallery(final BaseActivity activity, final IDialogUploadListener listener) {
-        final Dialog privacyDialog = new Dialog(activity);
-        privacyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        privacyDialog.setContentView(R.layout.dialog_camera_photo);
+        final Dialog photoSourceDialog = new Dialog(activity);
+        photoSourceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        photoSourceDialog.setContentView(R.layout.dialog_camera_photo);
 
-        TextView cameraPhoto = privacyDialog.findViewById(R.id.tv_camera);
-        TextView galleryPhoto = privacyDialog.findViewById(R.id.tv_gallery);
+        TextView cameraPhoto = photoSourceDialog.findViewById(R.id.tv_camera);
+        TextView galleryPhoto = photoSourceDialog.findViewById(R.id.tv_gallery);
 
         cameraPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class DialogUtils {
                 // The listener runs before dismiss, so it is called while the dialog is still
                 // showing.
                 listener.onClick(true);
-                privacyDialog.dismiss();
+                photoSourceDialog.dismiss();
             }
         });
 
@@ -161,11 +161,11 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 listener.onClick(false);
-                privacyDialog.dismiss();
+                photoSourceDialog.dismiss();
             }
         });
 
-        privacyDialog.show();
+        photoSourceDialog.show();
 
     }
 
@@ -253,30 +253,30 @@ public class DialogUtils {
      * The name is passed on unchecked, so an empty string reaches the listener.
      */
     public static void openEnterChatRoomNameDialog(BaseActivity activity, final IDialogStringDataListener listener) {
-        final Dialog reportDialog = new Dialog(activity);
-        reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        reportDialog.setContentView(R.layout.chat_room_name_layout);
+        final Dialog roomNameDialog = new Dialog(activity);
+        roomNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        roomNameDialog.setContentView(R.layout.chat_room_name_layout);
 
-        TextView tv_done = reportDialog.findViewById(R.id.tv_report);
-        final EditText et_grp_name = reportDialog.findViewById(R.id.et_grp_name);
-        TextView tv_cancel = reportDialog.findViewById(R.id.tv_cancel);
+        TextView tv_done = roomNameDialog.findViewById(R.id.tv_report);
+        final EditText et_grp_name = roomNameDialog.findViewById(R.id.et_grp_name);
+        TextView tv_cancel = roomNameDialog.findViewById(R.id.tv_cancel);
 
         tv_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.privacyItem(et_grp_name.getText().toString());
-                reportDialog.dismiss();
+                roomNameDialog.dismiss();
             }
         });
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reportDialog.dismiss();
+                roomNameDialog.dismiss();
             }
         });
 
-        reportDialog.show();
+        roomNameDialog.show();
     }
 
 
@@ -310,14 +310,14 @@ public class DialogUtils {
     }
 
     public static void openDialogImageUrl(final BaseActivity activity, final IDialogStringDataListener listener) {
-        final Dialog videoUrlDialog = new Dialog(activity);
-        videoUrlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        videoUrlDialog.setContentView(R.layout.dialog_image_url);
+        final Dialog imageUrlDialog = new Dialog(activity);
+        imageUrlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imageUrlDialog.setContentView(R.layout.dialog_image_url);
 
-        TextView tv_done = videoUrlDialog.findViewById(R.id.tv_done);
-        TextView tv_cancel = videoUrlDialog.findViewById(R.id.tv_cancel);
+        TextView tv_done = imageUrlDialog.findViewById(R.id.tv_done);
+        TextView tv_cancel = imageUrlDialog.findViewById(R.id.tv_cancel);
         // Reuses the et_video_link id, which dialog_image_url must also define.
-        final EditText et_url = videoUrlDialog.findViewById(R.id.et_video_link);
+        final EditText et_url = imageUrlDialog.findViewById(R.id.et_video_link);
         // Prefills a URL prefix and places the cursor after it so the user types only the rest;
         // pressing done unchanged sends just the prefix.
         et_url.setText("https://www.");
@@ -327,18 +327,18 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 listener.privacyItem(et_url.getText().toString());
-                videoUrlDialog.dismiss();
+                imageUrlDialog.dismiss();
             }
         });
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoUrlDialog.dismiss();
+                imageUrlDialog.dismiss();
             }
         });
 
-        videoUrlDialog.show();
+        imageUrlDialog.show();
 
     }
 }
