@@ -15,7 +15,7 @@ public class NoPageTransformer implements ViewPager.PageTransformer {
         if(position < 0)
             view.setScrollX((int)(view.getWidth()*position));
         else if (position > 0)
-            view.setScrollX(-(int) (view.getWidth() * -position));
+            view.setScrollX((int) (view.getWidth() * position));
         else
             view.setScrollX(0);
     }
