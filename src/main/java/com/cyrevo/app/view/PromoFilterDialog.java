@@ -28,14 +28,14 @@ public class PromoFilterDialog extends Dialog {
     CheckBox cbFilterActive;
     @Bind(R.id.cb_filter_expired)
     CheckBox cbFilterExpired;
-    private IPromoFilterListner filterListner;
+    private IPromoFilterListner filterListener;
 
 
-    public PromoFilterDialog(final Context context, String data, IPromoFilterListner listner) {
+    public PromoFilterDialog(final Context context, String filter, IPromoFilterListner listener) {
 
         super(context, R.style.PickerAnim);
         this.context = context;
-        this.filterListner = listner;
+        this.filterListener = listener;
         setCanceledOnTouchOutside(true);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.black_opacity)));
@@ -43,12 +43,12 @@ public class PromoFilterDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_filter_promo);
         ButterKnife.bind(this);
-        // Any value other than "1" or "2", including "0", checks both boxes. A null data throws
+        // Any value other than "1" or "2", including "0", checks both boxes. A null filter throws
         // here.
-        if (data.equalsIgnoreCase("1")) {
+        if (filter.equalsIgnoreCase("1")) {
             cbFilterActive.setChecked(true);
             cbFilterExpired.setChecked(false);
-        } else if (data.equalsIgnoreCase("2")) {
+        } else if (filter.equalsIgnoreCase("2")) {
             cbFilterActive.setChecked(false);
             cbFilterExpired.setChecked(true);
         } else {
@@ -65,28 +65,28 @@ public class PromoFilterDialog extends Dialog {
         // nothing was selected.
         dismiss();
         boolean isActive = cbFilterActive.isChecked();
-        boolean isExpird = cbFilterExpired.isChecked();
-        String data = "0";
+        boolean isExpired = cbFilterExpired.isChecked();
+        String filter = "0";
         // Both boxes checked maps to "0". Otherwise exactly one of "1" or "2" applies, and an
         // empty selection is caught below.
-        if (isActive && isExpird) {
-            data = "0";
+        if (isActive && isExpired) {
+            filter = "0";
         } else {
             if (isActive) {
-                data = "1";
+                filter = "1";
             }
-            if (isExpird) {
-                data = "2";
+            if (isExpired) {
+                filter = "2";
             }
         }
 
-        Log.i("DDDDDD", "  " + isActive + "  " + isExpird + "  " + data);
-        if (!isActive && !isExpird) {
+        Log.i("DDDDDD", "  " + isActive + "  " + isExpired + "  " + filter);
+        if (!isActive && !isExpired) {
             Toast.makeText(context, "Please select atleast one filter.", Toast.LENGTH_LONG).show();
-        } else if (filterListner != null) {
+        } else if (filterListener != null) {
             // The static filter in PromoListActivity is updated only when a listener is present.
-            PromoListActivity.filter = data;
-            filterListner.getFilter(data);
+            PromoListActivity.filter = filter;
+            filterListener.getFilter(filter);
         }
 
 
