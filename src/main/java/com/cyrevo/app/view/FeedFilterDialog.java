@@ -128,12 +128,12 @@ public class FeedFilterDialog extends Dialog {
     }
 
     /**
-     * Moves the bar to the index whose mile value equals data. A value that is not in radiusInt
+     * Moves the bar to the index whose mile value equals miles. A value that is not in radiusInt
      * leaves the bar unchanged.
      */
-    private void setSeekBarPos(int data) {
+    private void setSeekBarPos(int miles) {
         for (int i = 0; i < radiusInt.length; i++) {
-            if (radiusInt[i]== data) {
+            if (radiusInt[i]== miles) {
 
                 tv_feed_filter_value.setVisibility(View.VISIBLE);
                 // The label is set from the progress before the bar moves, but the setProgress
