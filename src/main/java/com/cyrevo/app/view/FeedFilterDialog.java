@@ -172,22 +172,19 @@ public class FeedFilterDialog extends Dialog {
         sb_feed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
-                tv_feed_filter_value.setText(""
-                        + radiusString[sb_feed.getProgress()]);
+                tv_feed_filter_value.setText(radiusString[sb_feed.getProgress()]);
                 radius = radiusInt[sb_feed.getProgress()];
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seek) {
-                tv_feed_filter_value.setText(""
-                        + radiusString[sb_feed.getProgress()]);
+                tv_feed_filter_value.setText(radiusString[sb_feed.getProgress()]);
                 radius = radiusInt[sb_feed.getProgress()];
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seek) {
-                tv_feed_filter_value.setText(""
-                        + radiusString[sb_feed.getProgress()]);
+                tv_feed_filter_value.setText(radiusString[sb_feed.getProgress()]);
                 radius = radiusInt[sb_feed.getProgress()];
             }
         });
