@@ -57,7 +57,7 @@ public class AuthActivity extends CijsiBaseActivity {
         showProgressBar();
         call.enqueue(new ApiCallback<UserResponse>(this) {
             @Override
-            public void onSucess(UserResponse userResponse) {
+            public void onSuccess(UserResponse userResponse) {
                 hideProgressBar();
                 User user = userResponse.getUser();
                 PreferenceKeeper keeper = PreferenceKeeper.getInstance();

@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity {
         showProgressBar();
         ApiClient.getRequest().addComment(postId, message).enqueue(new ApiCallback<Post>(this) {
             @Override
-            public void onSucess(Post post) {
+            public void onSuccess(Post post) {
                 hideProgressBar();
                 commentField.setText("");
                 hideKeyBoard();
@@ -387,7 +387,7 @@ public class BaseActivity extends AppCompatActivity {
         showProgressBar();
         ApiClient.getRequest().unfriendApi(userId).enqueue(new ApiCallback<CommonApiResponse>(this) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 hideProgressBar();
                 if (unfriendApiListener != null) {
                     unfriendApiListener.onSuccessfullResponse();

@@ -155,7 +155,7 @@ public class ChatActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().leaveChatRoomApi(chatRoom.getId()).enqueue(new ApiCallback<CommonApiResponse>(this) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 hideProgressBar();
                 User user = PreferenceKeeper.getInstance().getUser();
                 Chat chat = new Chat();

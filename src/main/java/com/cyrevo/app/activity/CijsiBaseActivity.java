@@ -124,7 +124,7 @@ public class CijsiBaseActivity extends BaseActivity {
     public void addLikeApi(final Post post, final CheckBox likeBox, final TextView likeCount) {
         ApiClient.getRequest().addLike(post.getId(), !post.isLiked()).enqueue(new ApiCallback<LikePostResponse>(this) {
             @Override
-            public void onSucess(LikePostResponse response) {
+            public void onSuccess(LikePostResponse response) {
                 likeBox.setChecked(!post.isLiked());
                 post.setLiked(!post.isLiked());
                 Integer count = response == null || response.getPost() == null ? null : response.getPost().getLikeCount();
@@ -148,7 +148,7 @@ public class CijsiBaseActivity extends BaseActivity {
         showProgressBar();
         ApiClient.getRequest().hotTopicApi(groupId).enqueue(new ApiCallback<HotTopicResponse>(this) {
             @Override
-            public void onSucess(HotTopicResponse response) {
+            public void onSuccess(HotTopicResponse response) {
                 hideProgressBar();
                 List<HotTopic> topics = response == null ? null : response.getHotTopic();
                 listener.onSuccess(topics == null ? new ArrayList<HotTopic>() : topics);

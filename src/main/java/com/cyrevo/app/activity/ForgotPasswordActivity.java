@@ -50,7 +50,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         showProgressBar();
         ApiClient.getRequest().forgotPasswordAPI(email).enqueue(new ApiCallback<CommonApiResponse>(this) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 hideProgressBar();
                 String message = response == null ? null : response.getMessage();
                 showToast(TextUtils.isEmpty(message) ? getString(R.string.forgot_password_sent) : message);

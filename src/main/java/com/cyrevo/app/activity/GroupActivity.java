@@ -77,7 +77,7 @@ public class GroupActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().getGroupList(groups.size(), AppConstant.LIST_COUNT).enqueue(new ApiCallback<GroupListResponse>(this) {
             @Override
-            public void onSucess(GroupListResponse response) {
+            public void onSuccess(GroupListResponse response) {
                 hideProgressBar();
                 loading = false;
                 List<Group> page = response == null || response.getGroups() == null ? new ArrayList<Group>() : response.getGroups();
@@ -112,7 +112,7 @@ public class GroupActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().multipleGroupJoin("[" + TextUtils.join(",", ids) + "]", 1).enqueue(new ApiCallback<BaseResponse>(this) {
             @Override
-            public void onSucess(BaseResponse response) {
+            public void onSuccess(BaseResponse response) {
                 hideProgressBar();
                 PreferenceKeeper.getInstance().setIsGroupAccess(true);
                 launchActivityMain(HomeActivity.class);

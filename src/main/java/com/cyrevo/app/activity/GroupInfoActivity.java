@@ -198,7 +198,7 @@ public class GroupInfoActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().groupLikeApi(group.get_id(), !group.isLike()).enqueue(new ApiCallback<CommonApiResponse>(this) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 hideProgressBar();
                 group.setLike(!group.isLike());
                 showToast(response.getMessage());
@@ -216,7 +216,7 @@ public class GroupInfoActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().reportGroup(group.get_id(), reason).enqueue(new ApiCallback<postActionResponse>(this) {
             @Override
-            public void onSucess(postActionResponse response) {
+            public void onSuccess(postActionResponse response) {
                 hideProgressBar();
                 showToast(getString(R.string.a2_group_reported));
             }
@@ -250,7 +250,7 @@ public class GroupInfoActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().groupJoinApi(group.get_id(), joinOrLeave).enqueue(new ApiCallback<JoinLeaveApiResponse>(this) {
             @Override
-            public void onSucess(JoinLeaveApiResponse response) {
+            public void onSuccess(JoinLeaveApiResponse response) {
                 hideProgressBar();
                 if (response != null && response.getGroup() != null) {
                     group = response.getGroup();

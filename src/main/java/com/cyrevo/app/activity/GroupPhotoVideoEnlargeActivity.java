@@ -86,7 +86,7 @@ public class GroupPhotoVideoEnlargeActivity extends CijsiBaseActivity {
             ApiClient.getRequest().getGroupMediaList(ownerId, String.valueOf(type), start, count)
                     .enqueue(new ApiCallback<GroupMediaListResponse>(this) {
                         @Override
-                        public void onSucess(GroupMediaListResponse response) {
+                        public void onSuccess(GroupMediaListResponse response) {
                             addPage(response == null ? null : response.getMediaList());
                         }
 
@@ -99,7 +99,7 @@ public class GroupPhotoVideoEnlargeActivity extends CijsiBaseActivity {
             ApiClient.getRequest().getProfileMediaList(ownerId, String.valueOf(type), start, count)
                     .enqueue(new ApiCallback<ProfileMediaListResponse>(this) {
                         @Override
-                        public void onSucess(ProfileMediaListResponse response) {
+                        public void onSuccess(ProfileMediaListResponse response) {
                             addPage(response == null ? null : response.getMediaList());
                         }
 

@@ -119,7 +119,7 @@ public class HomeActivity extends CijsiBaseActivity {
         ApiClient.getRequest().locationUpdateApi(location.getLatitude(), location.getLongitude())
                 .enqueue(new ApiCallback<UpdateLocation>(this) {
                     @Override
-                    public void onSucess(UpdateLocation data) {
+                    public void onSuccess(UpdateLocation data) {
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class HomeActivity extends CijsiBaseActivity {
     private void getReadUnRead() {
         ApiClient.getRequest().getReadUnRead().enqueue(new ApiCallback<Unread>(this) {
             @Override
-            public void onSucess(Unread data) {
+            public void onSuccess(Unread data) {
                 setUnreadMark(2, data.getUnread().isUnreadMsg() && currentTab != 2);
                 setUnreadMark(4, data.getUnread().isUnreadNoti() && currentTab != 4);
             }
@@ -264,7 +264,7 @@ public class HomeActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().logout().enqueue(new ApiCallback<CommonApiResponse>(this) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 endSession();
             }
 

@@ -93,7 +93,7 @@ public class PromoListActivity extends CijsiBaseActivity {
         ApiClient.getRequest().getPromoListAPI(filter, PreferenceKeeper.getInstance().getRadius(),
                 String.valueOf(AppConstant.LIST_COUNT), updated).enqueue(new ApiCallback<PromoListResponse>(this) {
             @Override
-            public void onSucess(PromoListResponse response) {
+            public void onSuccess(PromoListResponse response) {
                 hideProgressBar();
                 List<Post> page = response == null || response.getAds() == null ? new ArrayList<Post>() : response.getAds();
                 if (!loadMore) {

@@ -63,7 +63,7 @@ public class PromoPlansActivity extends BaseActivity {
         ApiClient.getRequest().purchagePlanAPI(plan.getName(), plan.getPlanCount(), plan.getPlanId(), plan.getPlanPrice())
                 .enqueue(new ApiCallback<PromoViewResponse>(this) {
                     @Override
-                    public void onSucess(PromoViewResponse response) {
+                    public void onSuccess(PromoViewResponse response) {
                         hideProgressBar();
                         User user = PreferenceKeeper.getInstance().getUser();
                         user.addPlan(plan.getPlanCount());

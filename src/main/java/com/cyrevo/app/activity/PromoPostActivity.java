@@ -68,7 +68,7 @@ public class PromoPostActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().postExpireAPI(postId).enqueue(new ApiCallback<PromoViewResponse>(this) {
             @Override
-            public void onSucess(PromoViewResponse response) {
+            public void onSuccess(PromoViewResponse response) {
                 hideProgressBar();
                 showToast(getString(R.string.a2_ad_ended));
                 finish();
@@ -89,7 +89,7 @@ public class PromoPostActivity extends CijsiBaseActivity {
         showProgressBar();
         ApiClient.getRequest().getPostDetailAPI(postId).enqueue(new ApiCallback<PostResponse>(this) {
             @Override
-            public void onSucess(PostResponse response) {
+            public void onSuccess(PostResponse response) {
                 hideProgressBar();
                 if (response != null && response.getPost() != null) {
                     Bundle bundle = new Bundle();

@@ -60,7 +60,7 @@ public class PromoViewActivity extends CijsiBaseActivity {
         ApiClient.getRequest().getPromoViewClickLikeAPI(post.getId(), promoType, post.getCreatedBy().getId(),
                 AppConstant.LIST_COUNT, startIndex).enqueue(new ApiCallback<PromoViewResponse>(this) {
             @Override
-            public void onSucess(PromoViewResponse response) {
+            public void onSuccess(PromoViewResponse response) {
                 hideProgressBar();
                 if (response != null && response.getUser() != null) {
                     people.addAll(response.getUser());

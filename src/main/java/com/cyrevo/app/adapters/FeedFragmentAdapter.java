@@ -147,7 +147,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // retried.
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse baseResponse) {
+            public void onSuccess(CommonApiResponse baseResponse) {
             }
 
             @Override

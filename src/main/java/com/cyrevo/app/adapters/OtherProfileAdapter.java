@@ -246,7 +246,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Call<BaseResponse<LikePostResponse>> baseResponseCall = request.addLike(post.getId(), !post.isLiked());
         baseResponseCall.enqueue(new ApiCallback<LikePostResponse>(activity) {
             @Override
-            public void onSucess(LikePostResponse baseResponse) {
+            public void onSuccess(LikePostResponse baseResponse) {
                 Log.d(TAG, "onSucess() called with: baseResponse = [" + baseResponse + "]");
                 // Both the checkbox and the model flip from the pre-request liked state. The
                 // checkbox is set first because the next line changes what post.isLiked() returns.

@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Unwraps the app server's {@link BaseResponse} envelope: a reply with status true goes to
- * {@link #onSucess(Object)} with its data (which may be null), anything else, including a failed
+ * {@link #onSuccess(Object)} with its data (which may be null), anything else, including a failed
  * connection, goes to {@link #onError(Error)} with a message fit for a toast.
  */
 public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
@@ -27,7 +27,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
         this.activity = activity;
     }
 
-    public abstract void onSucess(T data);
+    public abstract void onSuccess(T data);
 
     public abstract void onError(Error error);
 
@@ -35,7 +35,7 @@ public abstract class ApiCallback<T> implements Callback<BaseResponse<T>> {
     public void onResponse(Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
         BaseResponse<T> body = response.body();
         if (body != null && body.isStatus()) {
-            onSucess(body.getData());
+            onSuccess(body.getData());
             return;
         }
         Error error = body != null ? body.getError() : errorOf(response);

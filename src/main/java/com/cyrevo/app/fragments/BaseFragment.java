@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
         call.enqueue(new ApiCallback<PostListResponse>(activity) {
             @Override
-            public void onSucess(PostListResponse postListResponse) {
+            public void onSuccess(PostListResponse postListResponse) {
                 activity.hideProgressBar();
                 // The refresh spinner is stopped on any answer, a null response too.
                 if (srlFeed.isRefreshing()){

@@ -110,7 +110,7 @@ public class BlockUserFragment extends TabBaseFragment {
 
         call.enqueue(new ApiCallback<BlockUserListResponse>(activity) {
             @Override
-            public void onSucess(BlockUserListResponse blockUserListResponse) {
+            public void onSuccess(BlockUserListResponse blockUserListResponse) {
                 activity.hideProgressBar();
 
                 // An empty first page shows the no-data text; an empty later page keeps the rows
@@ -151,7 +151,7 @@ public class BlockUserFragment extends TabBaseFragment {
                     Call<BaseResponse<CommonApiResponse>> call = iApiRequest.unblockUserApi(item.get_id());
                     call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
                         @Override
-                        public void onSucess(CommonApiResponse blockUserResponse) {
+                        public void onSuccess(CommonApiResponse blockUserResponse) {
                             activity.showToast(blockUserResponse.getMessage());
                             // After an unblock, the row is removed locally with no reload, and the
                             // empty state is re-checked against the adapter count.

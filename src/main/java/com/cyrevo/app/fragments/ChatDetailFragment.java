@@ -107,7 +107,7 @@ public class ChatDetailFragment extends BaseFragment {
                 Call<BaseResponse<ChatRoomListApiResponse>> chatRoomList = ApiClient.getRequest().getChatRoomList(roomId, 0, 10);
                 chatRoomList.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
                     @Override
-                    public void onSucess(ChatRoomListApiResponse chatRoomListApiResponse) {
+                    public void onSuccess(ChatRoomListApiResponse chatRoomListApiResponse) {
                         activity.hideProgressBar();
                         List<ChatRoomListObject> roomList = chatRoomListApiResponse.getRoomList();
                         setData(roomList != null && !roomList.isEmpty() ? roomList.get(0) : null);
@@ -184,7 +184,7 @@ public class ChatDetailFragment extends BaseFragment {
         Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnscribeChat(chatRoomListObject.getId(), true);
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse commonApiResponse) {
+            public void onSuccess(CommonApiResponse commonApiResponse) {
 
             }
 
@@ -285,7 +285,7 @@ public class ChatDetailFragment extends BaseFragment {
             Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnscribeChat(chatRoom.getId(), false);
             call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
                 @Override
-                public void onSucess(CommonApiResponse commonApiResponse) {
+                public void onSuccess(CommonApiResponse commonApiResponse) {
 
                 }
 

@@ -173,7 +173,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
 
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
-            public void onSucess(FriendListResponse friendListResponse) {
+            public void onSuccess(FriendListResponse friendListResponse) {
                 activity.hideProgressBar();
                 if (friendListResponse.getFriendList() != null) {
 
@@ -268,7 +268,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
         Call<BaseResponse<ChatRoomListApiResponse>> call = request.createChatRoom(listString);
         call.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
             @Override
-            public void onSucess(ChatRoomListApiResponse chatRoomListApiResponse) {
+            public void onSuccess(ChatRoomListApiResponse chatRoomListApiResponse) {
                 activity.hideProgressBar();
                 // Leaves this screen before launching the chat detail, so back from the detail
                 // does not return here.
@@ -296,7 +296,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
         Call<BaseResponse<CommonApiResponse>> call = request.addParticipant(chatRoom.getId(), listString);
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 addParticipantsMsg();
                 activity.onBackPressed();
             }

@@ -172,7 +172,7 @@ public class ChatMemberListFragment extends BaseFragment
         Call<BaseResponse<CommonApiResponse>> call =  request.removeParticipantsApi(chatRoom.getId(),chatUserList);
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse commonApiResponse) {
+            public void onSuccess(CommonApiResponse commonApiResponse) {
                 activity.hideProgressBar();
                 activity.showToast(commonApiResponse.getMessage());
                 activity.onBackPressed();

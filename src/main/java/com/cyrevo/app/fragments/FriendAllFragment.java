@@ -183,7 +183,7 @@ public class FriendAllFragment extends TabBaseFragment {
         final String query = name;
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
-            public void onSucess(FriendListResponse FrienListResponse) {
+            public void onSuccess(FriendListResponse FrienListResponse) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(3));
                 // A null list, or the reply to an earlier search text, leaves the views as they

@@ -120,7 +120,7 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
         Call<BaseResponse<GroupMemberListResponse>> call = request.getGroupMemberList(gId, startIndex, count);
         call.enqueue(new ApiCallback<GroupMemberListResponse>(activity) {
             @Override
-            public void onSucess(GroupMemberListResponse response) {
+            public void onSuccess(GroupMemberListResponse response) {
                 activity.hideProgressBar();
                 // An empty page keeps existing rows visible; the "no data" text appears only when
                 // nothing has been loaded at all.

@@ -89,7 +89,7 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
         Call<BaseResponse<GroupListResponse>> call = ApiClient.getRequest().getGroupList(strtIndex, count);
         call.enqueue(new ApiCallback<GroupListResponse>(activity) {
             @Override
-            public void onSucess(GroupListResponse groupListResponse) {
+            public void onSuccess(GroupListResponse groupListResponse) {
                 activity.hideProgressBar();
 
                 ArrayList<Group> list = new ArrayList<>();

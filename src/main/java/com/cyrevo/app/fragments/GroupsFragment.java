@@ -100,7 +100,7 @@ public class GroupsFragment extends AbstractBaseFragment implements GroupArrayLi
         Call<BaseResponse<GroupListResponse>> call = request.getGroupList(startIndex, count);
         call.enqueue(new ApiCallback<GroupListResponse>(activity) {
             @Override
-            public void onSucess(GroupListResponse groupListResponse) {
+            public void onSuccess(GroupListResponse groupListResponse) {
                 activity.hideProgressBar();
 
                 // An empty response keeps the previously held groups, so the list is never cleared

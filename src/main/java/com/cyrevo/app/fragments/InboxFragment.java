@@ -143,7 +143,7 @@ public class InboxFragment extends AbstractBaseFragment {
                 index, AppConstant.LIST_COUNT);
         call.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
             @Override
-            public void onSucess(ChatRoomListApiResponse baseResponse) {
+            public void onSuccess(ChatRoomListApiResponse baseResponse) {
                 List<ChatRoomListObject> roomList = baseResponse.getRoomList();
                 activity.hideProgressBar();
                 // Another page may have been asked for since, so this page's own offset is restored.
@@ -234,7 +234,7 @@ public class InboxFragment extends AbstractBaseFragment {
                 request.deleteChatRoomApi(chatRoom.getId());
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse baseResponse) {
+            public void onSuccess(CommonApiResponse baseResponse) {
                 // The list is reloaded from the first page, and the leave message is posted
                 // independently of that reload.
                 getChatRoomListApi(0, AppConstant.LIST_COUNT);

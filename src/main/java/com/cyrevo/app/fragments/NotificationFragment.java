@@ -235,7 +235,7 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
         Call<BaseResponse<NotificationReponse>> call = request.getNotificationList(startIndex, AppConstant.LIST_COUNT);
         call.enqueue(new ApiCallback<NotificationReponse>(activity) {
             @Override
-            public void onSucess(NotificationReponse notificationReponse) {
+            public void onSuccess(NotificationReponse notificationReponse) {
                 activity.hideProgressBar();
                 // Another page may have been asked for since, so this page's own offset is restored.
                 startIndex = pageIndex;

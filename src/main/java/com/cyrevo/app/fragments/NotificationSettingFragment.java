@@ -77,7 +77,7 @@ public class NotificationSettingFragment extends TabBaseFragment {
         Call<BaseResponse<NotificationSettingResponse>> call = request.updateNotificationSetting(data.isLike(), data.isComment(), data.isFrndRequest(), data.isFrndAccept(), data.isPrivateMsg());
         call.enqueue(new ApiCallback<NotificationSettingResponse>(activity) {
             @Override
-            public void onSucess(NotificationSettingResponse response) {
+            public void onSuccess(NotificationSettingResponse response) {
                 // Only the activity copy is updated; the list shows the server values the next
                 // time it is refilled.
                 updatePrivacyData(response.getNotifnSettings());

@@ -185,7 +185,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
         call.enqueue(new ApiCallback<PostListResponse>(activity) {
 
             @Override
-            public void onSucess(PostListResponse response) {
+            public void onSuccess(PostListResponse response) {
                 activity.hideProgressBar();
                 if (response != null)
                     srl_list.setRefreshing(false);
@@ -226,7 +226,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
         call.enqueue(new ApiCallback<OtherUserProfileResponse>(activity) {
 
             @Override
-            public void onSucess(OtherUserProfileResponse response) {
+            public void onSuccess(OtherUserProfileResponse response) {
                 userProfile = response.getUser();
                 header = userProfile.getName();
                 activity.setHeaderCenterText(header);
@@ -254,7 +254,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
 
             @Override
-            public void onSucess(CommonApiResponse commonApiResponse) {
+            public void onSuccess(CommonApiResponse commonApiResponse) {
                 // Updates the status locally instead of refetching the profile, so the button
                 // changes straight away.
                 userProfile.setFriendStatus(1);

@@ -131,7 +131,7 @@ public class OtherUserFriendListFragment extends BaseFragment implements OtherUs
         Call<BaseResponse<FriendListResponse>> groupMembers = friendListRequest.getRequestSentAndPendingFriendListApi(user.get_id(),"",3,String.valueOf(strtIndex),String.valueOf(AppConstant.LIST_COUNT));
         groupMembers.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
-            public void onSucess(FriendListResponse response) {
+            public void onSuccess(FriendListResponse response) {
                 activity.hideProgressBar();
                 // A null list leaves the current rows in place, though the progress bar is still
                 // hidden.

@@ -161,7 +161,7 @@ public class OtherUserPhotoVideoFragment extends BaseFragment {
         Call<BaseResponse<ProfileMediaListResponse>> photoVideoCall = photoVideoRequest.getProfileMediaList(userId, String.valueOf(type), String.valueOf(startIndex), String.valueOf(PHOTO_VIDEO_COUNT));
         photoVideoCall.enqueue(new ApiCallback<ProfileMediaListResponse>(activity) {
             @Override
-            public void onSucess(ProfileMediaListResponse response) {
+            public void onSuccess(ProfileMediaListResponse response) {
                 activity.hideProgressBar();
                 if(response.getMediaList() != null)
                     setRecyclerView(response.getMediaList());

@@ -184,7 +184,7 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
         Call<BaseResponse<CommonApiResponse>> call = request.friendRequestResponseApi(userId, reqResp);
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse response) {
+            public void onSuccess(CommonApiResponse response) {
                 activity.showToast(response.getMessage());
                 // adapter is set only after a list has loaded, so this depends on a successful
                 // load before the click.
@@ -200,7 +200,7 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
     }
 
     /**
-     * On first use the adapter is built from the field this.friendList, which onSucess sets just
+     * On first use the adapter is built from the field this.friendList, which onSuccess sets just
      * before the call, not from the parameter. After that, the page that the response answers
      * decides whether rows are appended or replaced.
      */
@@ -246,7 +246,7 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
         final String query = name;
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
-            public void onSucess(FriendListResponse response) {
+            public void onSuccess(FriendListResponse response) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(2));
                 // A null list, or the reply to an earlier search text, leaves the current rows and

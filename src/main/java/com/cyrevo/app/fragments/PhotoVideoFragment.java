@@ -189,7 +189,7 @@ public class PhotoVideoFragment extends BaseFragment {
 
         call.enqueue(new ApiCallback<GroupMediaListResponse>(activity) {
             @Override
-            public void onSucess(GroupMediaListResponse response) {
+            public void onSuccess(GroupMediaListResponse response) {
                 activity.hideProgressBar();
                 // Another page may have been asked for since, so this page's own offset is restored.
                 startIndex = pageIndex;

@@ -125,7 +125,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
         Call<BaseResponse<PostResponse>> call = request.getPostDetailAPI(postId);
         call.enqueue(new ApiCallback<PostResponse>(activity) {
             @Override
-            public void onSucess(PostResponse postResponse) {
+            public void onSuccess(PostResponse postResponse) {
                 activity.hideProgressBar();
 
                 if (postResponse != null) {
@@ -160,7 +160,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
 
             call.enqueue(new ApiCallback<CommentResponse>(activity) {
                 @Override
-                public void onSucess(CommentResponse baseResponse) {
+                public void onSuccess(CommentResponse baseResponse) {
                     Log.d(TAG, "onSucess() called with: baseResponse = [" + baseResponse + "]");
                     if (baseResponse != null && srlComment.isRefreshing())
                         srlComment.setRefreshing(false);

@@ -45,7 +45,7 @@ public class PrefrenceTabFragment extends AbstractBaseFragment {
         activity.showProgressBar();
         ApiClient.getRequest().getSettingApiData().enqueue(new ApiCallback<SettingResponse>(activity) {
             @Override
-            public void onSucess(SettingResponse data) {
+            public void onSuccess(SettingResponse data) {
                 activity.hideProgressBar();
                 // Nothing is added when the view has gone in the meantime.
                 if (data == null || getView() == null) {

@@ -65,7 +65,7 @@ public class PrivacySettingFragment extends TabBaseFragment{
         Call<BaseResponse<PrivSettingResponse>> call = request.updatePrivacySetting(data.getIsProfileAccess(), data.getIsFriendAccess(), data.getIsPhotosAccess(), data.getIsVideosAccess());
         call.enqueue(new ApiCallback<PrivSettingResponse>(activity) {
             @Override
-            public void onSucess(PrivSettingResponse privSettingResponse) {
+            public void onSuccess(PrivSettingResponse privSettingResponse) {
                 // The server's returned settings are stored on the activity, which other tabs read
                 // through onViewUpdate.
                 updatePrivacyData(privSettingResponse.getPrivacySettings());

@@ -372,7 +372,7 @@ public class ProfileFragment extends BaseFragment implements IDatePickerListner 
         Call<BaseResponse<ProfileResponse>> call = request.getProfileData(id);
         call.enqueue(new ApiCallback<ProfileResponse>(activity) {
             @Override
-            public void onSucess(ProfileResponse response) {
+            public void onSuccess(ProfileResponse response) {
                 // The cache is refreshed before updateView, because updateView reads only from
                 // PreferenceKeeper and never from this response.
                 keeper.saveUser(response.getUser());
@@ -398,7 +398,7 @@ public class ProfileFragment extends BaseFragment implements IDatePickerListner 
         Call<BaseResponse<ProfileResponse>> call = request.updateUserProfile(userName, dob, genderInt, country, state, city, aboutMe);
         call.enqueue(new ApiCallback<ProfileResponse>(activity) {
             @Override
-            public void onSucess(ProfileResponse response) {
+            public void onSuccess(ProfileResponse response) {
                 Log.d(TAG, "profile_api_response" + response.getUser().getProfilePic());
                 Log.d(TAG, "profile_pref_keeper" + PreferenceKeeper.getInstance().getUser().getProfilePic());
                 activity.hideProgressBar();
@@ -439,7 +439,7 @@ public class ProfileFragment extends BaseFragment implements IDatePickerListner 
             Call<BaseResponse<ProfilePicResponse>> call = request.updateProfilePic(image);
             call.enqueue(new ApiCallback<ProfilePicResponse>(activity) {
                 @Override
-                public void onSucess(ProfilePicResponse profilePicResponse) {
+                public void onSuccess(ProfilePicResponse profilePicResponse) {
                     profilePic = profilePicResponse.getUrl();
                     activity.loadCircleImageGlide(profilePic, civ_user_pic, R.drawable.user_pic);
                     PreferenceKeeper keeper = PreferenceKeeper.getInstance();

@@ -194,7 +194,7 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
 
 
             @Override
-            public void onSucess(FriendListResponse data) {
+            public void onSuccess(FriendListResponse data) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(1));
                 // A null list, or the reply to an earlier search text, changes nothing on screen; an

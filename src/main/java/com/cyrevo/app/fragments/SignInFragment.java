@@ -159,7 +159,7 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
             Call<BaseResponse<UserResponse>> call = signInService.signInAPI(email, encryptedPassword);
             call.enqueue(new ApiCallback<UserResponse>(activity) {
                 @Override
-                public void onSucess(UserResponse userResponse) {
+                public void onSuccess(UserResponse userResponse) {
                     // Login state, token and user are saved before navigation, so the next screen
                     // can read them from PreferenceKeeper.
                     PreferenceKeeper.getInstance().setIsLogin(true);

@@ -164,7 +164,7 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
         Call<BaseResponse<UserResponse>> call = request.signUpAPI(name, email, encryptedPassword);
         call.enqueue(new ApiCallback<UserResponse>(activity) {
             @Override
-            public void onSucess(UserResponse resModel) {
+            public void onSuccess(UserResponse resModel) {
 
 
                 // The token, login flag, user and profile picture are all stored before the next

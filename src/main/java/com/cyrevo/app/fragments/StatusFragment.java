@@ -884,7 +884,7 @@ public class StatusFragment extends AbstractBaseFragment {
 
                 call.enqueue(new ApiCallback<PostResponse>(activity) {
                     @Override
-                    public void onSucess(PostResponse postResponse) {
+                    public void onSuccess(PostResponse postResponse) {
                         activity.hideProgressBar();
                         Log.d(TAG, "onSucess() called with: baseResponse = [" + postResponse + "]");
                         if (mediaType != null) {
@@ -992,7 +992,7 @@ public class StatusFragment extends AbstractBaseFragment {
 
                 call.enqueue(new ApiCallback<PostResponse>(activity) {
                     @Override
-                    public void onSucess(PostResponse postResponse) {
+                    public void onSuccess(PostResponse postResponse) {
                         activity.hideProgressBar();
                         Log.d(TAG, "onSucess() called with: baseResponse = [" + postResponse + "]");
 
@@ -1076,7 +1076,7 @@ public class StatusFragment extends AbstractBaseFragment {
                 Call<BaseResponse<UserResponse.UploadMedia>> call = request.postImage(postId, type, media);
                 call.enqueue(new ApiCallback<UserResponse.UploadMedia>(activity) {
                     @Override
-                    public void onSucess(UserResponse.UploadMedia uploadMedia) {
+                    public void onSuccess(UserResponse.UploadMedia uploadMedia) {
                         activity.hideProgressBar();
                         Log.d(TAG, "onSucess() called with: uploadMedia = [" + uploadMedia + "]");
                         imageList.clear();
@@ -1115,7 +1115,7 @@ public class StatusFragment extends AbstractBaseFragment {
                 Call<BaseResponse<UserResponse.UploadMedia>> call = request.postVideo(postId, type, media);
                 call.enqueue(new ApiCallback<UserResponse.UploadMedia>(activity) {
                     @Override
-                    public void onSucess(UserResponse.UploadMedia uploadMedia) {
+                    public void onSuccess(UserResponse.UploadMedia uploadMedia) {
                         activity.hideProgressBar();
                         Log.d(TAG, "onSucess() called with: uploadMedia = [" + uploadMedia + "]");
                         imageList.clear();
@@ -1170,7 +1170,7 @@ public class StatusFragment extends AbstractBaseFragment {
         Call<BaseResponse<GroupListResponse>> call = request.getGroupList(strtIndex, AppConstant.LIST_COUNT);
         call.enqueue(new ApiCallback<GroupListResponse>(activity) {
             @Override
-            public void onSucess(GroupListResponse groupListResponse) {
+            public void onSuccess(GroupListResponse groupListResponse) {
                 activity.hideProgressBar();
                 groupList = new ArrayList<Group>();
                 for (int i = 0; i < groupListResponse.getGroups().size(); i++) {

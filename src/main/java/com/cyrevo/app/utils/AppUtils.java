@@ -197,7 +197,7 @@ public class AppUtils {
         activity.showProgressBar();
         ApiClient.getRequest().blockUser(userId).enqueue(new ApiCallback<postActionResponse>(activity) {
             @Override
-            public void onSucess(postActionResponse data) {
+            public void onSuccess(postActionResponse data) {
                 activity.hideProgressBar();
                 activity.showToast(activity.getString(R.string.user_blocked));
                 onDone.onClick();
@@ -419,7 +419,7 @@ public class AppUtils {
         activity.showProgressBar();
         call.enqueue(new ApiCallback<T>(activity) {
             @Override
-            public void onSucess(T data) {
+            public void onSuccess(T data) {
                 activity.hideProgressBar();
                 activity.showToast(activity.getString(doneMessage));
                 if (removesPost && from == FROM_POST_DETAIL) {
