@@ -1,7 +1,7 @@
 package com.cyrevo.app.model.response;
 
 /**
- * Same shape as NotificaionSettingResponse, holding settings under notifnSettings.
+ * Holds the notification settings under notifnSettings.
  */
 public class NotificationSettingResponse {
     private NotificationPrivacyData notifnSettings;
