@@ -104,7 +104,7 @@ public interface IApiRequest {
         String LIKE = "like";
         String COMMENT = "comment";
         String FRIEND_REQ = "frndRequest";
-        String FRIEND_ACCPT = "frndAccept";
+        String FRIEND_ACCEPT = "frndAccept";
         String PRIVATE_MSG = "privateMsg";
 
         String START_INDEX = "startIndex";
@@ -168,9 +168,9 @@ public interface IApiRequest {
     @POST("post/create")
     @FormUrlEncoded
     Call<BaseResponse<PostResponse>> postText(@Field(FIELD.GROUP_ID) String groupId, @Field(FIELD.MESSAGE) String message,
-                                              @Field(FIELD.PLACE) String place, @Field(FIELD.ACCESS_LEVEL) String access_level,
+                                              @Field(FIELD.PLACE) String place, @Field(FIELD.ACCESS_LEVEL) String accessLevel,
                                               @Field(FIELD.EMOJI) String emoji, @Field(FIELD.IS_VALID_POST) boolean isValidPost,
-                                              @Field(FIELD.RADIUS) int rad, @Field(FIELD.TYPE) int type,
+                                              @Field(FIELD.RADIUS) int radius, @Field(FIELD.TYPE) int type,
                                               @Field(FIELD.LINK) String ylink, @Field(FIELD.IMAGE_URL) String image,
                                               @Field("postFor") int postFor
                                               );
@@ -183,8 +183,8 @@ public interface IApiRequest {
     @FormUrlEncoded
     Call<BaseResponse<PostResponse>> editPostApi(@Field(FIELD.POST_ID) String postId,@Field(FIELD.MESSAGE) String message,
                                               @Field(FIELD.EMOJI) String emoji,@Field(FIELD.GROUP_ID) String groupId,
-                                              @Field(FIELD.ACCESS_LEVEL) String access_level, @Field(FIELD.PLACE) String place,
-                                              @Field(FIELD.RADIUS) int rad,@Field(FIELD.REMOVED_MEDIAS_ID) String removedMediaId,
+                                              @Field(FIELD.ACCESS_LEVEL) String accessLevel, @Field(FIELD.PLACE) String place,
+                                              @Field(FIELD.RADIUS) int radius,@Field(FIELD.REMOVED_MEDIAS_ID) String removedMediaIds,
                                               @Field(FIELD.TYPE) int type, @Field(FIELD.LINK) String ylink, @Field(FIELD.IMAGE_URL) String image);
 
     // the part name also carries the file name sent for the media body
@@ -242,8 +242,8 @@ public interface IApiRequest {
     Call<BaseResponse<NotificationSettingResponse>> updateNotificationSetting(@Field(FIELD.LIKE) Boolean like,
                                                                     @Field(FIELD.COMMENT) Boolean comment,
                                                                     @Field(FIELD.FRIEND_REQ) Boolean friendReq,
-                                                                    @Field(FIELD.FRIEND_ACCPT) Boolean friendAccpt,
-                                                                    @Field(FIELD.PRIVATE_MSG) Boolean privatemsg);
+                                                                    @Field(FIELD.FRIEND_ACCEPT) Boolean friendAccept,
+                                                                    @Field(FIELD.PRIVATE_MSG) Boolean privateMsg);
 
     @POST("user/updatemyprofile")
     @FormUrlEncoded
@@ -253,7 +253,7 @@ public interface IApiRequest {
                                                           @Field(FIELD.COUNTRY) String country,
                                                           @Field(FIELD.STATE) String state,
                                                           @Field(FIELD.CITY) String city,
-                                                          @Field(FIELD.ABOUT_ME) String about_me);
+                                                          @Field(FIELD.ABOUT_ME) String aboutMe);
 
     @GET ("user/getsetting")
     Call<BaseResponse<SettingResponse>> getSettingApiData();
@@ -269,7 +269,7 @@ public interface IApiRequest {
     @FormUrlEncoded
     Call<BaseResponse<PromoListResponse>> getPromoListAPI(@Field("filterBy") String filterBy,
                                                           @Field(IApiRequest.FIELD.RADIUS) double radius,
-                                                          @Field(FIELD.COUNT) String count, @Field(FIELD.UPDATED) double update);
+                                                          @Field(FIELD.COUNT) String count, @Field(FIELD.UPDATED) double updated);
 
     /**
      * GET calls put the user id in the query string as uid=...
@@ -301,7 +301,7 @@ public interface IApiRequest {
      * The path ends with a space, which is part of the request URL as written.
      */
     @GET("hottopic/gethottopic ")
-    Call<BaseResponse<HotTopicResponse>> hotTopicApi(@Query(FIELD.GROUP_ID)String groupType);
+    Call<BaseResponse<HotTopicResponse>> hotTopicApi(@Query(FIELD.GROUP_ID)String groupId);
 
     @GET ("user/unblock")
     Call<BaseResponse<CommonApiResponse>> unblockUserApi(@Query(FIELD.USER_ID) String userId);
@@ -361,7 +361,7 @@ public interface IApiRequest {
 
     @FormUrlEncoded
     @POST("group/joinee/list")
-    Call<BaseResponse<GroupMemberListResponse>> getGroupMemberList(@Field(FIELD.GROUP_ID) String groupid, @Field(FIELD.START_INDEX) int startIndex, @Field(FIELD.COUNT) int count);
+    Call<BaseResponse<GroupMemberListResponse>> getGroupMemberList(@Field(FIELD.GROUP_ID) String groupId, @Field(FIELD.START_INDEX) int startIndex, @Field(FIELD.COUNT) int count);
 
     @FormUrlEncoded
     @POST("group/join_leave")
@@ -409,10 +409,10 @@ public interface IApiRequest {
      */
     @POST("user/privacysetting")
     @FormUrlEncoded
-    Call<BaseResponse<PrivSettingResponse>> updatePrivacySetting(@Field(FIELD.PROF_ACCESS) int prof,
-                                                                 @Field(FIELD.FRI_ACCESS) int friendAcess,
+    Call<BaseResponse<PrivSettingResponse>> updatePrivacySetting(@Field(FIELD.PROF_ACCESS) int profileAccess,
+                                                                 @Field(FIELD.FRI_ACCESS) int friendAccess,
                                                                  @Field(FIELD.PHOTO_ACCESS) int photoAccess,
-                                                                 @Field(FIELD.VIDEO_ACCESS) int videoAcess);
+                                                                 @Field(FIELD.VIDEO_ACCESS) int videoAccess);
 
     /**
      * The price goes as text, so its formatting is whatever the caller passes.
