@@ -267,7 +267,7 @@ public class NotificationsTest {
         assertTrue(marked(home, R.id.tv_footer_chat));
         idleUntil(() -> !unread().isUnreadNoti());
         assertTrue(unread().isUnreadMsg());
-        ApiClient.getRequest().subscribeUnscribeChat(room, true).execute();
+        ApiClient.getRequest().subscribeUnsubscribeChat(room, true).execute();
         assertFalse(unread().isUnreadMsg());
         HomeActivity again = home();
         assertFalse(marked(again, R.id.tv_footer_notification) || marked(again, R.id.tv_footer_chat));

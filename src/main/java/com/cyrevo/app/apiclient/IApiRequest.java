@@ -462,7 +462,7 @@ public interface IApiRequest {
      */
     @FormUrlEncoded
     @POST("chat/room/subscribe_unsubscribe")
-    Call<BaseResponse<CommonApiResponse>> subscribeUnscribeChat(@Field(FIELD.ROOM_ID) String roomId, @Field(FIELD.ISSUBUNSUB) Boolean isSubUnsub);
+    Call<BaseResponse<CommonApiResponse>> subscribeUnsubscribeChat(@Field(FIELD.ROOM_ID) String roomId, @Field(FIELD.ISSUBUNSUB) Boolean isSubUnsub);
 
     @FormUrlEncoded
     @POST("post/comment/add")

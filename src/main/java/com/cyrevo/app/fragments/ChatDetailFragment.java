@@ -181,7 +181,7 @@ public class ChatDetailFragment extends BaseFragment {
      */
     private void makeSubscribeCall(ChatRoomListObject chatRoomListObject) {
         IApiRequest request = ApiClient.getRequest();
-        Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnscribeChat(chatRoomListObject.getId(), true);
+        Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnsubscribeChat(chatRoomListObject.getId(), true);
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
             public void onSuccess(CommonApiResponse commonApiResponse) {
@@ -282,7 +282,7 @@ public class ChatDetailFragment extends BaseFragment {
     private void makeUnscribeCall() {
         if (chatRoom != null) {
             IApiRequest request = ApiClient.getRequest();
-            Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnscribeChat(chatRoom.getId(), false);
+            Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnsubscribeChat(chatRoom.getId(), false);
             call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
                 @Override
                 public void onSuccess(CommonApiResponse commonApiResponse) {
