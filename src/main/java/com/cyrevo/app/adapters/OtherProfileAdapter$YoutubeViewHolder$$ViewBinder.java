@@ -1,17 +1,10 @@
 package com.cyrevo.app.adapters;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.cyrevo.app.R;
-import com.cyrevo.app.view.CustomTextView;
 
 /**
  * Binds every view the YouTube row holder uses. Each lookup is required, so a layout that lacks
@@ -27,57 +20,57 @@ public class OtherProfileAdapter$YoutubeViewHolder$$ViewBinder<T extends OtherPr
      */
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view = finder.findRequiredView(source, R.id.tv_sub_heading, "field 'tvSubHeading'");
-        target.tvSubHeading = (CustomTextView) finder.castView(view, R.id.tv_sub_heading, "field 'tvSubHeading'");
+        target.tvSubHeading = finder.castView(view, R.id.tv_sub_heading, "field 'tvSubHeading'");
         view = finder.findRequiredView(source, R.id.linear_youtube_bg, "field 'linearYoutubeBg'");
-        target.linearYoutubeBg = (LinearLayout) finder.castView(view, R.id.linear_youtube_bg, "field 'linearYoutubeBg'");
+        target.linearYoutubeBg = finder.castView(view, R.id.linear_youtube_bg, "field 'linearYoutubeBg'");
         view = finder.findRequiredView(source, R.id.rl_bg_ads, "field 'rl_bg_ads'");
-        target.rl_bg_ads = (RelativeLayout) finder.castView(view, R.id.rl_bg_ads, "field 'rl_bg_ads'");
+        target.rl_bg_ads = finder.castView(view, R.id.rl_bg_ads, "field 'rl_bg_ads'");
         view = finder.findRequiredView(source, R.id.iv_like, "field 'iv_like'");
         // iv_like is cast to CheckBox, so the like control in the layout has to be a CheckBox or a
         // subclass of it.
-        target.iv_like = (CheckBox) finder.castView(view, R.id.iv_like, "field 'iv_like'");
+        target.iv_like = finder.castView(view, R.id.iv_like, "field 'iv_like'");
         view = finder.findRequiredView(source, R.id.tv_like, "field 'tv_like'");
-        target.tv_like = (TextView) finder.castView(view, R.id.tv_like, "field 'tv_like'");
+        target.tv_like = finder.castView(view, R.id.tv_like, "field 'tv_like'");
         view = finder.findRequiredView(source, R.id.tv_desc, "field 'tv_desc'");
-        target.tv_desc = (TextView) finder.castView(view, R.id.tv_desc, "field 'tv_desc'");
+        target.tv_desc = finder.castView(view, R.id.tv_desc, "field 'tv_desc'");
         view = finder.findRequiredView(source, R.id.iv_user_image, "field 'iv_user_image'");
-        target.iv_user_image = (ImageView) finder.castView(view, R.id.iv_user_image, "field 'iv_user_image'");
+        target.iv_user_image = finder.castView(view, R.id.iv_user_image, "field 'iv_user_image'");
         view = finder.findRequiredView(source, R.id.iv_send, "field 'iv_send'");
-        target.iv_send = (ImageView) finder.castView(view, R.id.iv_send, "field 'iv_send'");
+        target.iv_send = finder.castView(view, R.id.iv_send, "field 'iv_send'");
         view = finder.findRequiredView(source, R.id.et_text_comment, "field 'et_text_comment'");
-        target.et_text_comment = (EditText) finder.castView(view, R.id.et_text_comment, "field 'et_text_comment'");
+        target.et_text_comment = finder.castView(view, R.id.et_text_comment, "field 'et_text_comment'");
         view = finder.findRequiredView(source, R.id.tv_heading, "field 'tv_heading'");
-        target.tv_heading = (TextView) finder.castView(view, R.id.tv_heading, "field 'tv_heading'");
+        target.tv_heading = finder.castView(view, R.id.tv_heading, "field 'tv_heading'");
         view = finder.findRequiredView(source, R.id.iv_post_image, "field 'iv_post_image'");
-        target.iv_post_image = (ImageView) finder.castView(view, R.id.iv_post_image, "field 'iv_post_image'");
+        target.iv_post_image = finder.castView(view, R.id.iv_post_image, "field 'iv_post_image'");
         view = finder.findRequiredView(source, R.id.iv_youtube_play, "field 'iv_youtube_play'");
-        target.iv_youtube_play = (ImageView) finder.castView(view, R.id.iv_youtube_play, "field 'iv_youtube_play'");
+        target.iv_youtube_play = finder.castView(view, R.id.iv_youtube_play, "field 'iv_youtube_play'");
         view = finder.findRequiredView(source, R.id.tv_heading_post, "field 'tv_heading_post'");
-        target.tv_heading_post = (TextView) finder.castView(view, R.id.tv_heading_post, "field 'tv_heading_post'");
+        target.tv_heading_post = finder.castView(view, R.id.tv_heading_post, "field 'tv_heading_post'");
         view = finder.findRequiredView(source, R.id.tv_description_post, "field 'tv_description_post'");
-        target.tv_description_post = (TextView) finder.castView(view, R.id.tv_description_post, "field 'tv_description_post'");
+        target.tv_description_post = finder.castView(view, R.id.tv_description_post, "field 'tv_description_post'");
         view = finder.findRequiredView(source, R.id.ll_like, "field 'll_like'");
-        target.ll_like = (LinearLayout) finder.castView(view, R.id.ll_like, "field 'll_like'");
+        target.ll_like = finder.castView(view, R.id.ll_like, "field 'll_like'");
         view = finder.findRequiredView(source, R.id.ll_comment, "field 'll_comment'");
-        target.ll_comment = (LinearLayout) finder.castView(view, R.id.ll_comment, "field 'll_comment'");
+        target.ll_comment = finder.castView(view, R.id.ll_comment, "field 'll_comment'");
         view = finder.findRequiredView(source, R.id.ll_more, "field 'll_more'");
         // ll_more is cast to ImageView, not LinearLayout, so the view with this id in the layout
         // has to be an image view even though the name suggests a layout.
-        target.ll_more = (ImageView) finder.castView(view, R.id.ll_more, "field 'll_more'");
+        target.ll_more = finder.castView(view, R.id.ll_more, "field 'll_more'");
         view = finder.findRequiredView(source, R.id.tv_comment, "field 'tv_comment'");
-        target.tv_comment = (TextView) finder.castView(view, R.id.tv_comment, "field 'tv_comment'");
+        target.tv_comment = finder.castView(view, R.id.tv_comment, "field 'tv_comment'");
         view = finder.findRequiredView(source, R.id.tv_comment_name, "field 'tv_comment_name'");
-        target.tv_comment_name = (TextView) finder.castView(view, R.id.tv_comment_name, "field 'tv_comment_name'");
+        target.tv_comment_name = finder.castView(view, R.id.tv_comment_name, "field 'tv_comment_name'");
         view = finder.findRequiredView(source, R.id.iv_comment_user, "field 'iv_comment_user'");
-        target.iv_comment_user = (ImageView) finder.castView(view, R.id.iv_comment_user, "field 'iv_comment_user'");
+        target.iv_comment_user = finder.castView(view, R.id.iv_comment_user, "field 'iv_comment_user'");
         view = finder.findRequiredView(source, R.id.tv_comment_time, "field 'tv_comment_time'");
-        target.tv_comment_time = (TextView) finder.castView(view, R.id.tv_comment_time, "field 'tv_comment_time'");
+        target.tv_comment_time = finder.castView(view, R.id.tv_comment_time, "field 'tv_comment_time'");
         view = finder.findRequiredView(source, R.id.tv_see_more, "field 'tv_see_more'");
-        target.tv_see_more = (TextView) finder.castView(view, R.id.tv_see_more, "field 'tv_see_more'");
+        target.tv_see_more = finder.castView(view, R.id.tv_see_more, "field 'tv_see_more'");
         view = finder.findRequiredView(source, R.id.ll_video_item, "field 'll_video_item'");
-        target.ll_video_item = (LinearLayout) finder.castView(view, R.id.ll_video_item, "field 'll_video_item'");
+        target.ll_video_item = finder.castView(view, R.id.ll_video_item, "field 'll_video_item'");
         view = finder.findRequiredView(source, R.id.iv_ribbon, "field 'iv_ribbon'");
-        target.iv_ribbon = (ImageView) finder.castView(view, R.id.iv_ribbon, "field 'iv_ribbon'");
+        target.iv_ribbon = finder.castView(view, R.id.iv_ribbon, "field 'iv_ribbon'");
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.cyrevo.app.adapters;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,9 +16,9 @@ public class OtherUserFriendListAdapter$FriendViewHolder$$ViewBinder<T extends O
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view = finder.findRequiredView(source, R.id.civ_friend_pic, "field 'civ_friend_pic'");
-        target.civ_friend_pic = (ImageView) finder.castView(view, R.id.civ_friend_pic, "field 'civ_friend_pic'");
+        target.civ_friend_pic = finder.castView(view, R.id.civ_friend_pic, "field 'civ_friend_pic'");
         view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name'");
-        target.tv_user_name = (TextView) finder.castView(view, R.id.tv_user_name, "field 'tv_user_name'");
+        target.tv_user_name = finder.castView(view, R.id.tv_user_name, "field 'tv_user_name'");
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.cyrevo.app.adapters;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +15,7 @@ public class OtherUserFriendListAdapter$HeaderViewHolder$$ViewBinder<T extends O
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     }
 
     /**
