@@ -124,8 +124,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new ImageViewHolder(imagePostView);
                 break;
             case VIDEO_ITEM:
-                View VideoPostView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feed_video_item, parent, false);
-                viewHolder = new VideoViewHolder(VideoPostView);
+                View videoPostView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feed_video_item, parent, false);
+                viewHolder = new VideoViewHolder(videoPostView);
                 break;
             case HEADER:
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.other_profile_header_layout, parent, false);
@@ -183,22 +183,22 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setYoutubeFeedData(YoutubeViewHolder youtubeViewHolder, Post post, int position) {
         youtubeViewHolder.setYoutubeFeedData(post);
-        youtubeViewHolder.setListnerClick(youtubeViewHolder, post, position);
+        youtubeViewHolder.setListenerClick(youtubeViewHolder, post, position);
     }
 
     private void setVideoFeedData(VideoViewHolder videoViewHolder, Post post, int position) {
         videoViewHolder.setVideoFeedData(post);
-        videoViewHolder.setListnerClick(videoViewHolder, post, position);
+        videoViewHolder.setListenerClick(videoViewHolder, post, position);
     }
 
     private void setImageFeedData(ImageViewHolder imageViewHolder, Post post, int position) {
         imageViewHolder.setImageFeedData(post);
-        imageViewHolder.setListnerClick(imageViewHolder, post, position);
+        imageViewHolder.setListenerClick(imageViewHolder, post, position);
     }
 
     private void setTextFeedData(TextItemViewHolder textItemViewHolder, Post post, int position) {
         textItemViewHolder.setTextFeedData(post);
-        textItemViewHolder.setListnerClick(textItemViewHolder, post, position);
+        textItemViewHolder.setListenerClick(textItemViewHolder, post, position);
     }
 
 
@@ -277,14 +277,14 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Every media path is passed as a list, along with the index to open first. The image holder
      * always passes 0, which opens the first image.
      */
-    private void openEnlargeActivity(List<Media> mediaList, int postion) {
+    private void openEnlargeActivity(List<Media> mediaList, int position) {
         Intent intent = new Intent(activity, EnlargeImageActivity.class);
         ArrayList<String> imageUrl = new ArrayList<>();
         for (Media media : mediaList) {
             imageUrl.add(media.getPath());
         }
         // The extra key is "position", spelled the way EnlargeImageActivity reads it.
-        intent.putExtra("position", postion);
+        intent.putExtra("position", position);
         intent.putStringArrayListExtra("medias", imageUrl);
         activity.startActivity(intent);
     }
@@ -416,7 +416,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_group_count.setText(profile.getGroupCount() + "\n" + context.getResources().getString(R.string.groups));
 
 
-            setVisiblityOfUserFields();
+            setVisibilityOfUserFields();
             if (profile.getProfilePic() != null)
                 ((BaseActivity) context).loadCircleImageGlide(profile.getProfilePic(), iv_user_pic, R.drawable.user_pic);
             else
@@ -435,7 +435,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        private void setVisiblityOfUserFields() {
+        private void setVisibilityOfUserFields() {
             // Without profile access, the counters are INVISIBLE rather than GONE, so the header
             // layout keeps its size.
             if (profile.isProfileAccess()) {
@@ -723,7 +723,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
-        public void setListnerClick(TextItemViewHolder textItemViewHolder, final Post post, int position) {
+        public void setListenerClick(TextItemViewHolder textItemViewHolder, final Post post, int position) {
 
              /*open detail post*/
             ll_text_item.setOnClickListener(new View.OnClickListener() {
@@ -1085,7 +1085,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(ImageViewHolder imageViewHolder, final Post post, int position) {
+        public void setListenerClick(ImageViewHolder imageViewHolder, final Post post, int position) {
 
             imageViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1364,7 +1364,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(VideoViewHolder videoViewHolder, final Post post, int position) {
+        public void setListenerClick(VideoViewHolder videoViewHolder, final Post post, int position) {
 
             videoViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1673,7 +1673,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(YoutubeViewHolder youtubeViewHolder, final Post post, int position) {
+        public void setListenerClick(YoutubeViewHolder youtubeViewHolder, final Post post, int position) {
             youtubeViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
