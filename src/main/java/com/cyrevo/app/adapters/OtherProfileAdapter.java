@@ -683,8 +683,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -992,8 +992,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -1067,12 +1067,12 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (feedItems != null && feedItems.size() > 0 && feedItems.get(getAdapterPosition() - 1).getMediaSize() != null) {
                 MediaAttrData mediaAttrData = feedItems.get(getAdapterPosition() - 1).getMediaSize().get(0);
                 if (mediaAttrData != null) {
-                    long height1 = mediaAttrData.getHeight();
-                    long width1 = mediaAttrData.getWidth();
+                    long imageHeight = mediaAttrData.getHeight();
+                    long imageWidth = mediaAttrData.getWidth();
                     // The cast to float forces floating-point division; long division would
                     // truncate the ratio, giving 1 instead of 1.5 for 1200x800. A height of 0
                     // makes the ratio infinite, so h becomes 0.
-                    float aspectRatio = width1 / (float) height1;
+                    float aspectRatio = imageWidth / (float) imageHeight;
                     float h = width / aspectRatio;
 
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, (int) h);
@@ -1327,8 +1327,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -1378,11 +1378,11 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             videoViewHolder.iv_video_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle b = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Playback opens the path of the first media item; other items of the post are
                     // not reachable from this row.
-                    b.putString("video_uri", post.getMedia().get(0).getPath());
-                    activity.launchActivity(VideoActivity.class, b);
+                    bundle.putString("video_uri", post.getMedia().get(0).getPath());
+                    activity.launchActivity(VideoActivity.class, bundle);
                 }
             });
 
@@ -1634,8 +1634,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
