@@ -234,8 +234,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return count;
     }
 
-    private void watchYoutubeVideo(String id, BaseActivity activity) {
-        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+    private void watchYoutubeVideo(String link, BaseActivity activity) {
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         activity.startActivity(appIntent);
     }
 

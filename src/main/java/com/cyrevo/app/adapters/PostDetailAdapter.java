@@ -468,10 +468,10 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * The id is parsed as a full URI and handed to whatever activity handles ACTION_VIEW.
+         * The link is parsed as a full URI and handed to whatever activity handles ACTION_VIEW.
          */
-        private void watchYoutubeVideo(String id, BaseActivity baseActivity) {
-            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+        private void watchYoutubeVideo(String link, BaseActivity baseActivity) {
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             baseActivity.startActivity(appIntent);
         }
 
