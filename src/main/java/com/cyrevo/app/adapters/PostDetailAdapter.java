@@ -154,8 +154,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Position 0 is the post header only when the header is shown. With isFromPromoComment
-        // set, every position is a comment. The literals 0 and 1 match POST_ITEM and COMMENT_ITEM.
-        return (!isFromPromoComment && position == 0) ? 0 : 1;
+        // set, every position is a comment.
+        return (!isFromPromoComment && position == 0) ? POST_ITEM : COMMENT_ITEM;
     }
 
     @Override
@@ -555,8 +555,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private void openEnlargeActivity(List<Media> mediaList, int i) {
             Intent intent = new Intent(activity, EnlargeImageActivity.class);
             ArrayList<String> imageUrl = new ArrayList<>();
-            for (Media mm : mediaList) {
-                imageUrl.add(mm.getPath());
+            for (Media media : mediaList) {
+                imageUrl.add(media.getPath());
             }
             intent.putExtra("position", i);
             intent.putStringArrayListExtra("medias", imageUrl);
