@@ -341,7 +341,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void onAddFriendClicked();
 
-        void onPostAndCommentCreaterPicClicked(String createdById, String createdByName);
+        void onPostAndCommentCreatorPicClicked(String createdById, String createdByName);
 
         void onPostLikeIconClicked(int position);
 
@@ -819,7 +819,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // now in this row. getAdapterPosition() returns -1 when there is no position,
                     // which would make the index -2.
                     Post post = feedItems.get(getAdapterPosition() - 1);
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
                 }
             });
 
@@ -830,7 +830,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // ll_comment; it is visible only when the comment count is non-zero.
                     Post post = feedItems.get(getAdapterPosition() - 1);
                     Comment comment = post.getComment();
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
 
                 }
             });
@@ -1152,7 +1152,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
                 }
             });
             iv_comment_user.setOnClickListener(new View.OnClickListener() {
@@ -1160,7 +1160,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
                     Comment comment = post.getComment();
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
                 }
             });
 
@@ -1441,7 +1441,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
                 }
             });
 
@@ -1450,7 +1450,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
                     Comment comment = post.getComment();
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
                 }
             });
             ll_video_item.setOnClickListener(new View.OnClickListener() {

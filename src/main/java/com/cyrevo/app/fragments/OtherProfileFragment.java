@@ -365,7 +365,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
     }
 
     @Override
-    public void onPostAndCommentCreaterPicClicked(String postUserId, String userName) {
+    public void onPostAndCommentCreatorPicClicked(String postUserId, String userName) {
         // Tapping the author of a post from this same profile does nothing, so the same profile is
         // not stacked again.
         if (!postUserId.equalsIgnoreCase(userProfile.get_id())) {
