@@ -15,8 +15,8 @@ import com.cyrevo.app.R;
 public class StreamViewHolder$$ViewBinder<T extends StreamViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_title, "field 'genreTitle'");
-    target.genreTitle = finder.castView(view, R.id.tv_title, "field 'genreTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'groupTitle'");
+    target.groupTitle = finder.castView(view, R.id.tv_title, "field 'groupTitle'");
     view = finder.findRequiredView(source, R.id.rl_main, "method 'handleExpandCollapseview'");
     // The debouncing listener drops a second click that arrives in the same frame, so a double tap
     // does not expand and then collapse again.
@@ -38,6 +38,6 @@ public class StreamViewHolder$$ViewBinder<T extends StreamViewHolder> implements
    * the views themselves are gone.
    */
   @Override public void unbind(T target) {
-    target.genreTitle = null;
+    target.groupTitle = null;
   }
 }

@@ -16,15 +16,15 @@ import com.cyrevo.app.model.common.PrivacyGroup;
  * children when tapped.
  */
 public class StreamViewHolder extends ParentViewHolder {
-  @Bind(R.id.tv_title) TextView genreTitle;
+  @Bind(R.id.tv_title) TextView groupTitle;
 
   public StreamViewHolder(View itemView) {
     super(itemView);
     ButterKnife.bind(this, itemView);
   }
 
-  public void setGenreTitle(PrivacyGroup group) {
-    genreTitle.setText(group.getTitle());
+  public void setGroupTitle(PrivacyGroup group) {
+    groupTitle.setText(group.getTitle());
   }
 
   @Override protected void expandView() {
