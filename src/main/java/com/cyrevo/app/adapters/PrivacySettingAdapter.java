@@ -154,8 +154,8 @@ public class PrivacySettingAdapter extends RecyclerView.Adapter<PrivacySettingAd
 
 	@Override
 	public PrivacyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View View = LayoutInflater.from(parent.getContext()).inflate(R.layout.privacy_item, parent, false);
-		return new PrivacyViewHolder(View);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.privacy_item, parent, false);
+		return new PrivacyViewHolder(view);
 	}
 
 	@Override
