@@ -48,9 +48,9 @@ public class PromotionViewAdapter extends RecyclerView.Adapter<PromotionViewAdap
         /**
          * The image is loaded through the activity so it is drawn cropped to a circle.
          */
-        public void setData(PromoView post) {
-            activity.loadCircleImageGlide(post.getProfilePic(), civFriendPic);
-            tvUserName.setText(post.getName());
+        public void setData(PromoView promoView) {
+            activity.loadCircleImageGlide(promoView.getProfilePic(), civFriendPic);
+            tvUserName.setText(promoView.getName());
         }
     }
 
@@ -62,8 +62,8 @@ public class PromotionViewAdapter extends RecyclerView.Adapter<PromotionViewAdap
 
     @Override
     public void onBindViewHolder(final PromotionViewAdapter.PromoListHolder holder, int position) {
-        PromoView post = promoViews.get(position);
-        holder.setData(post);
+        PromoView promoView = promoViews.get(position);
+        holder.setData(promoView);
     }
 
     @Override
