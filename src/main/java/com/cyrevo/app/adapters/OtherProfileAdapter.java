@@ -124,8 +124,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new ImageViewHolder(imagePostView);
                 break;
             case VIDEO_ITEM:
-                View VideoPostView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feed_video_item, parent, false);
-                viewHolder = new VideoViewHolder(VideoPostView);
+                View videoPostView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feed_video_item, parent, false);
+                viewHolder = new VideoViewHolder(videoPostView);
                 break;
             case HEADER:
                 View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.other_profile_header_layout, parent, false);
@@ -183,22 +183,22 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setYoutubeFeedData(YoutubeViewHolder youtubeViewHolder, Post post, int position) {
         youtubeViewHolder.setYoutubeFeedData(post);
-        youtubeViewHolder.setListnerClick(youtubeViewHolder, post, position);
+        youtubeViewHolder.setListenerClick(youtubeViewHolder, post, position);
     }
 
     private void setVideoFeedData(VideoViewHolder videoViewHolder, Post post, int position) {
         videoViewHolder.setVideoFeedData(post);
-        videoViewHolder.setListnerClick(videoViewHolder, post, position);
+        videoViewHolder.setListenerClick(videoViewHolder, post, position);
     }
 
     private void setImageFeedData(ImageViewHolder imageViewHolder, Post post, int position) {
         imageViewHolder.setImageFeedData(post);
-        imageViewHolder.setListnerClick(imageViewHolder, post, position);
+        imageViewHolder.setListenerClick(imageViewHolder, post, position);
     }
 
     private void setTextFeedData(TextItemViewHolder textItemViewHolder, Post post, int position) {
         textItemViewHolder.setTextFeedData(post);
-        textItemViewHolder.setListnerClick(textItemViewHolder, post, position);
+        textItemViewHolder.setListenerClick(textItemViewHolder, post, position);
     }
 
 
@@ -234,8 +234,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return count;
     }
 
-    private void watchYoutubeVideo(String id, BaseActivity activity) {
-        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+    private void watchYoutubeVideo(String link, BaseActivity activity) {
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         activity.startActivity(appIntent);
     }
 
@@ -277,14 +277,14 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Every media path is passed as a list, along with the index to open first. The image holder
      * always passes 0, which opens the first image.
      */
-    private void openEnlargeActivity(List<Media> mediaList, int postion) {
+    private void openEnlargeActivity(List<Media> mediaList, int position) {
         Intent intent = new Intent(activity, EnlargeImageActivity.class);
         ArrayList<String> imageUrl = new ArrayList<>();
         for (Media media : mediaList) {
             imageUrl.add(media.getPath());
         }
         // The extra key is "position", spelled the way EnlargeImageActivity reads it.
-        intent.putExtra("position", postion);
+        intent.putExtra("position", position);
         intent.putStringArrayListExtra("medias", imageUrl);
         activity.startActivity(intent);
     }
@@ -341,7 +341,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void onAddFriendClicked();
 
-        void onPostAndCommentCreaterPicClicked(String createdById, String createdByName);
+        void onPostAndCommentCreatorPicClicked(String createdById, String createdByName);
 
         void onPostLikeIconClicked(int position);
 
@@ -416,7 +416,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_group_count.setText(profile.getGroupCount() + "\n" + context.getResources().getString(R.string.groups));
 
 
-            setVisiblityOfUserFields();
+            setVisibilityOfUserFields();
             if (profile.getProfilePic() != null)
                 ((BaseActivity) context).loadCircleImageGlide(profile.getProfilePic(), iv_user_pic, R.drawable.user_pic);
             else
@@ -435,7 +435,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        private void setVisiblityOfUserFields() {
+        private void setVisibilityOfUserFields() {
             // Without profile access, the counters are INVISIBLE rather than GONE, so the header
             // layout keeps its size.
             if (profile.isProfileAccess()) {
@@ -683,8 +683,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -723,7 +723,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
-        public void setListnerClick(TextItemViewHolder textItemViewHolder, final Post post, int position) {
+        public void setListenerClick(TextItemViewHolder textItemViewHolder, final Post post, int position) {
 
              /*open detail post*/
             ll_text_item.setOnClickListener(new View.OnClickListener() {
@@ -819,7 +819,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // now in this row. getAdapterPosition() returns -1 when there is no position,
                     // which would make the index -2.
                     Post post = feedItems.get(getAdapterPosition() - 1);
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
                 }
             });
 
@@ -830,7 +830,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // ll_comment; it is visible only when the comment count is non-zero.
                     Post post = feedItems.get(getAdapterPosition() - 1);
                     Comment comment = post.getComment();
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
 
                 }
             });
@@ -992,8 +992,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -1067,12 +1067,12 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (feedItems != null && feedItems.size() > 0 && feedItems.get(getAdapterPosition() - 1).getMediaSize() != null) {
                 MediaAttrData mediaAttrData = feedItems.get(getAdapterPosition() - 1).getMediaSize().get(0);
                 if (mediaAttrData != null) {
-                    long height1 = mediaAttrData.getHeight();
-                    long width1 = mediaAttrData.getWidth();
+                    long imageHeight = mediaAttrData.getHeight();
+                    long imageWidth = mediaAttrData.getWidth();
                     // The cast to float forces floating-point division; long division would
                     // truncate the ratio, giving 1 instead of 1.5 for 1200x800. A height of 0
                     // makes the ratio infinite, so h becomes 0.
-                    float aspectRatio = width1 / (float) height1;
+                    float aspectRatio = imageWidth / (float) imageHeight;
                     float h = width / aspectRatio;
 
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, (int) h);
@@ -1085,7 +1085,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(ImageViewHolder imageViewHolder, final Post post, int position) {
+        public void setListenerClick(ImageViewHolder imageViewHolder, final Post post, int position) {
 
             imageViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1152,7 +1152,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
                 }
             });
             iv_comment_user.setOnClickListener(new View.OnClickListener() {
@@ -1160,7 +1160,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
                     Comment comment = post.getComment();
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
                 }
             });
 
@@ -1327,8 +1327,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -1364,7 +1364,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(VideoViewHolder videoViewHolder, final Post post, int position) {
+        public void setListenerClick(VideoViewHolder videoViewHolder, final Post post, int position) {
 
             videoViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1378,11 +1378,11 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             videoViewHolder.iv_video_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle b = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Playback opens the path of the first media item; other items of the post are
                     // not reachable from this row.
-                    b.putString("video_uri", post.getMedia().get(0).getPath());
-                    activity.launchActivity(VideoActivity.class, b);
+                    bundle.putString("video_uri", post.getMedia().get(0).getPath());
+                    activity.launchActivity(VideoActivity.class, bundle);
                 }
             });
 
@@ -1441,7 +1441,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(post.getCreatedBy().getId(), post.getCreatedBy().getName());
                 }
             });
 
@@ -1450,7 +1450,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     Post post = feedItems.get(getAdapterPosition() - 1);
                     Comment comment = post.getComment();
-                    onOtherProfileItemClickedListener.onPostAndCommentCreaterPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
+                    onOtherProfileItemClickedListener.onPostAndCommentCreatorPicClicked(comment.getCreatedBy().getId(), comment.getCreatedBy().getName());
                 }
             });
             ll_video_item.setOnClickListener(new View.OnClickListener() {
@@ -1634,8 +1634,8 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             } else {
                 if (post.getCreatedBy() != null && post.getPostTemplate() != null) {
-                    String ads1 = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
-                    tv_heading.setText(ads1);
+                    String template = AppUtils.getTemplate(activity.getString(R.string.feed_template_ads), post.getCreatedBy().getName(), post.getPostTemplate().replace(post.getCreatedBy().getName(), ""));
+                    tv_heading.setText(template);
                     tv_heading.setTypeface(AppUtils.getFont(activity, "cambria_regular.ttf"));
 
                 }
@@ -1673,7 +1673,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(YoutubeViewHolder youtubeViewHolder, final Post post, int position) {
+        public void setListenerClick(YoutubeViewHolder youtubeViewHolder, final Post post, int position) {
             youtubeViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

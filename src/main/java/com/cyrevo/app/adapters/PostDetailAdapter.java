@@ -154,8 +154,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Position 0 is the post header only when the header is shown. With isFromPromoComment
-        // set, every position is a comment. The literals 0 and 1 match POST_ITEM and COMMENT_ITEM.
-        return (!isFromPromoComment && position == 0) ? 0 : 1;
+        // set, every position is a comment.
+        return (!isFromPromoComment && position == 0) ? POST_ITEM : COMMENT_ITEM;
     }
 
     @Override
@@ -468,10 +468,10 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * The id is parsed as a full URI and handed to whatever activity handles ACTION_VIEW.
+         * The link is parsed as a full URI and handed to whatever activity handles ACTION_VIEW.
          */
-        private void watchYoutubeVideo(String id, BaseActivity baseActivity) {
-            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+        private void watchYoutubeVideo(String link, BaseActivity baseActivity) {
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             baseActivity.startActivity(appIntent);
         }
 
@@ -555,8 +555,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private void openEnlargeActivity(List<Media> mediaList, int i) {
             Intent intent = new Intent(activity, EnlargeImageActivity.class);
             ArrayList<String> imageUrl = new ArrayList<>();
-            for (Media mm : mediaList) {
-                imageUrl.add(mm.getPath());
+            for (Media media : mediaList) {
+                imageUrl.add(media.getPath());
             }
             intent.putExtra("position", i);
             intent.putStringArrayListExtra("medias", imageUrl);
