@@ -49,7 +49,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
     @Bind(R.id.et_comment)
     public EditText etComment;
     private PostDetailAdapter commentAdapter;
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
     private String TAG = PostDetailFragment.class.getSimpleName();
     private boolean isHotTopic;
     private String header = "";
@@ -138,7 +138,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
                 postItem = postResponse.getPost();
                 // An empty timestamp requests the first page, which replaces the adapter rather
                 // than appending.
-                CommentListApi("");
+                commentListApi("");
             }
 
             @Override
@@ -150,7 +150,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
         });
     }
 
-    private void CommentListApi(String lastUpdatedTime) {
+    private void commentListApi(String lastUpdatedTime) {
         IApiRequest apirequest = ApiClient.getRequest();
         Call<BaseResponse<CommentResponse>> call =
                 apirequest.getCommentList(postId, lastUpdatedTime, String.valueOf(AppConstant.LIST_COUNT));
@@ -172,7 +172,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
                     // Only a page of exactly LIST_COUNT items turns loading back on; a shorter
                     // page means the end was reached, so no further page is requested.
                     if (baseResponse.getComments().size() == AppConstant.LIST_COUNT) {
-                        endlessScrollListner.updateLoading(true);
+                        endlessScrollListener.updateLoading(true);
                     }
                     // Only a fresh load goes back to the top; an appended page keeps the place.
                     if (lastUpdatedTime.equals(""))
@@ -227,17 +227,17 @@ public class PostDetailFragment extends AbstractBaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         rvComment.setLayoutManager(mLayoutManager);
         // The kept view may come back with the listener of an earlier onViewCreated: drop it.
-        rvComment.removeOnScrollListener(endlessScrollListner);
+        rvComment.removeOnScrollListener(endlessScrollListener);
 
-        endlessScrollListner = new EndlessScrollListener(mLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 // The paging cursor is the last updated time of the item at totalItemCount, so
                 // commentAdapter must be set before scrolling can load more.
-                CommentListApi(commentAdapter.getLastUpdatedTime(totalItemCount));
+                commentListApi(commentAdapter.getLastUpdatedTime(totalItemCount));
             }
         };
-        rvComment.addOnScrollListener(endlessScrollListner);
+        rvComment.addOnScrollListener(endlessScrollListener);
 
     }
 
@@ -248,7 +248,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
             public void onClick() {
                 // After a comment is added the list is reloaded from the first page so the new
                 // comment appears.
-                CommentListApi("");
+                commentListApi("");
             }
         });
     }
