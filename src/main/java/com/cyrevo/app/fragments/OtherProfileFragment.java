@@ -64,7 +64,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
    private ListPopupWindow popupWindowList;
     private boolean isLoadMore;
     private DetailProfile userProfile;
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
 
 
     @Override
@@ -100,7 +100,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
         feedListView.setLayoutManager(mLayoutManager);
         // Each page request passes the ads already shown and the last post's updated time, so the
         // server continues after the current list.
-        endlessScrollListner = new EndlessScrollListener(mLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 // adapter is only set after the first page arrives, so this relies on onLoadMore
@@ -108,7 +108,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
                 getOtherUserPostList(true, findAllAds(), adapter.getLastUpdatedTime(totalItemCount));
             }
         };
-        feedListView.addOnScrollListener(endlessScrollListner);
+        feedListView.addOnScrollListener(endlessScrollListener);
     }
 
     /**
@@ -195,7 +195,7 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
                 // A full page (LIST_COUNT items) means more may follow, so paging is re-enabled. A
                 // shorter page leaves it off.
                 if (response.getPost().size() == AppConstant.LIST_COUNT) {
-                    endlessScrollListner.updateLoading(true);
+                    endlessScrollListener.updateLoading(true);
                 }
                 // An empty updatedTime marks a first-page load, which replaces the list. Any other
                 // value appends a further page.
