@@ -190,8 +190,6 @@ public class OtherProfileFragment extends BaseFragment implements OtherProfileAd
                 if (response != null)
                     srl_list.setRefreshing(false);
 
-                if (srl_list.isRefreshing()) {
-                }
                 // A full page (LIST_COUNT items) means more may follow, so paging is re-enabled. A
                 // shorter page leaves it off.
                 if (response.getPost().size() == AppConstant.LIST_COUNT) {
