@@ -128,16 +128,16 @@ public class OtherUserFriendListFragment extends BaseFragment implements OtherUs
         IApiRequest friendListRequest = ApiClient.getRequest();
         // The empty string and the 3 are sent as given and pick the kind of list the server
         // returns.
-        Call<BaseResponse<FriendListResponse>> groupMembers = friendListRequest.getRequestSentAndPendingFriendListApi(user.get_id(),"",3,String.valueOf(strtIndex),String.valueOf(AppConstant.LIST_COUNT));
-        groupMembers.enqueue(new ApiCallback<FriendListResponse>(activity) {
+        Call<BaseResponse<FriendListResponse>> call = friendListRequest.getRequestSentAndPendingFriendListApi(user.get_id(),"",3,String.valueOf(strtIndex),String.valueOf(AppConstant.LIST_COUNT));
+        call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
             public void onSucess(FriendListResponse response) {
                 activity.hideProgressBar();
                 // A null list leaves the current rows in place, though the progress bar is still
                 // hidden.
                 if (response.getFriendList() != null) {
-                    List<Friend> groupMemberlist = response.getFriendList();
-                    setRecyclerView(groupMemberlist);
+                    List<Friend> friendList = response.getFriendList();
+                    setRecyclerView(friendList);
                 }
             }
 
