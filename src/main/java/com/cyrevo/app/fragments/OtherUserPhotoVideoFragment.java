@@ -158,7 +158,7 @@ public class OtherUserPhotoVideoFragment extends BaseFragment {
             activity.showProgressBar();
 
         IApiRequest photoVideoRequest =  ApiClient.getRequest();
-        Call<BaseResponse<ProfileMediaListResponse>> photoVideoCall = photoVideoRequest.getProfileMediaList(userId, String.valueOf(type), String.valueOf(startIndex), String.valueOf(PHOTO_VIDEO_COUNT));
+        Call<BaseResponse<ProfileMediaListResponse>> photoVideoCall = photoVideoRequest.getProfileMediaList(userId, String.valueOf(type), startIndex, String.valueOf(PHOTO_VIDEO_COUNT));
         photoVideoCall.enqueue(new ApiCallback<ProfileMediaListResponse>(activity) {
             @Override
             public void onSucess(ProfileMediaListResponse response) {

@@ -185,7 +185,7 @@ public class PhotoVideoFragment extends BaseFragment {
             activity.showProgressBar();
         }
         IApiRequest request = ApiClient.getRequest();
-        Call<BaseResponse<GroupMediaListResponse>> call = request.getGroupMediaList(gId, String.valueOf(type), String.valueOf(startIndex), String.valueOf(PHOTO_VIDEO_COUNT));
+        Call<BaseResponse<GroupMediaListResponse>> call = request.getGroupMediaList(gId, String.valueOf(type), startIndex, String.valueOf(PHOTO_VIDEO_COUNT));
 
         call.enqueue(new ApiCallback<GroupMediaListResponse>(activity) {
             @Override
