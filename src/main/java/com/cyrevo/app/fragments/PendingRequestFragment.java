@@ -151,7 +151,6 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
                 // The swipe spinner is dismissed at once, so getFriendRequestList sees
                 // isRefreshing false and shows the progress bar instead.
                 srl_list.setRefreshing(false);
-                srl_list.setRefreshing(false);
                 startIndex = 0;
                 getFriendRequestList(1);
             }
