@@ -228,13 +228,13 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
 
     @OnClick(R.id.iv_signin_facebook)
     public void facebookLoginClick() {
-        saveHieghtPref();
+        saveHeightPref();
         mFacebookAndroid.onClickfbLogin();
     }
 
     @OnClick(R.id.iv_signin_google)
     public void googleLoginClick() {
-        saveHieghtPref();
+        saveHeightPref();
         googlePlusAndroid.signIn();
 
     }
@@ -260,7 +260,7 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
         }
     }
 
-    private void saveHieghtPref() {
+    private void saveHeightPref() {
         // Saves the layout height minus 150 px, e.g. 1800 becomes 1650, before social login
         // starts.
         PreferenceKeeper.getInstance().setScreenHeight(relativeLayout.getHeight() - 150);

@@ -141,7 +141,7 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
     @OnClick(R.id.tv_sign_up)
     public void signUpClick() {
         // The layout height is stored first, while the views are still attached and measured.
-        saveHieghtPref();
+        saveHeightPref();
         name = etSignupName.getText().toString().trim();
         email = etSignUpEmail.getText().toString().trim();
         password = etSignUpPassword.getText().toString().trim();
@@ -237,13 +237,13 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
 
     @OnClick(R.id.iv_signup_facebook)
     public void facebookSignUpClick() {
-        saveHieghtPref();
+        saveHeightPref();
         mFacebookAndroid.onClickfbLogin();
     }
 
     @OnClick(R.id.iv_signup_google)
     public void googleSignUpClick() {
-        saveHieghtPref();
+        saveHeightPref();
         googlePlusAndroid.signIn();
     }
 
@@ -275,7 +275,7 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
         }
     }
 
-    private void saveHieghtPref() {
+    private void saveHeightPref() {
         // The stored value is the layout height less 150 pixels; for example, a height of 1000 is
         // saved as 850.
         int value = relativeLayout.getHeight() - 150;
