@@ -249,7 +249,7 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
         // Only these two request codes are handled; any other result is ignored here.
         switch (requestCode) {
             // Google sign-in request code
-            case 9001:
+            case GooglePlus.RC_SIGN_IN:
                 googlePlusAndroid.onActivityResult(requestCode, resultCode, data);
                 break;
             // Facebook login request code

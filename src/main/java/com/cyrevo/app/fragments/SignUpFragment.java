@@ -266,7 +266,7 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
         // 64206 as the Facebook login result.
         switch (requestCode) {
             // Google sign-in request
-            case 9001:
+            case GooglePlus.RC_SIGN_IN:
                 googlePlusAndroid.onActivityResult(requestCode, resultCode, data);
                 break;
             // Facebook login request
