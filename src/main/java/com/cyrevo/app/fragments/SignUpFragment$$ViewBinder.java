@@ -59,13 +59,13 @@ public class SignUpFragment$$ViewBinder<T extends com.cyrevo.app.fragments.SignU
         target.googleSignUpClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_have_account, "method 'goToSignUpScreenClick'");
+    view = finder.findRequiredView(source, R.id.tv_have_account, "method 'goToSignInScreenClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
       ) {
-        target.goToSignUpScreenClick();
+        target.goToSignInScreenClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_terms_condition, "method 'goToTermsAndCondition'");

@@ -248,7 +248,7 @@ public class SignUpFragment extends BaseFragment implements FacebookListener {
     }
 
     @OnClick(R.id.tv_have_account)
-    public void goToSignUpScreenClick() {
+    public void goToSignInScreenClick() {
         activity.replaceFragment(R.id.container_auth, FragmentFactory.getInstance().getFragment(EScreenType.LOGIN_SCREEN));
     }
 
