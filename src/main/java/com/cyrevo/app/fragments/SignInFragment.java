@@ -199,24 +199,24 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
      * Checks run in order and stop at the first failure, each with its own dialog; passwords must
      * be at least 6 characters after trimming.
      */
-    public boolean openDialogSignin(BaseActivity activity, String edtUserName, String edtPassword) {
-        boolean is = true;
-        if (TextUtils.isEmpty(edtUserName)) {
-            is = false;
+    public boolean openDialogSignin(BaseActivity activity, String email, String password) {
+        boolean isValid = true;
+        if (TextUtils.isEmpty(email)) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.enter_email));
-        } else if (!Validator.isValidEmail(edtUserName)) {
-            is = false;
+        } else if (!Validator.isValidEmail(email)) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.enter_email_validation));
-        } else if (TextUtils.isEmpty(edtPassword)) {
-            is = false;
+        } else if (TextUtils.isEmpty(password)) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.please_enter_password));
             etSigninPassword.setText("");
-        } else if (edtPassword.length() <= 5) {
-            is = false;
+        } else if (password.length() <= 5) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.passwordValidation));
             etSigninPassword.setText("");
         }
-        return is;
+        return isValid;
     }
 
 
