@@ -386,7 +386,7 @@ public class StatusFragment extends AbstractBaseFragment {
         }
         // This runs after mediaType has been set above and may override it. For example, with no
         // media and no link it sets mediaType to "2".
-        setPhotoViewVisiblity();
+        setPhotoViewVisibility();
         editPostItem.setPlace(null);
         editPostItem.setYlink(null);
         editPostItem.setEmoji(null);
@@ -510,7 +510,7 @@ public class StatusFragment extends AbstractBaseFragment {
                             // later counts it down.
                             AppUtils.imageCount = imageList.size();
                             setViewPager(imageList);
-                            setPhotoViewVisiblity();
+                            setPhotoViewVisibility();
                         }
                     });
                 }
@@ -521,7 +521,7 @@ public class StatusFragment extends AbstractBaseFragment {
         }
         // This runs at once, before any picker result arrives, so an empty list resets the layout
         // to the no-photo state.
-        setPhotoViewVisiblity();
+        setPhotoViewVisibility();
     }
 
     /**
@@ -529,7 +529,7 @@ public class StatusFragment extends AbstractBaseFragment {
      * photos and no link sets mediaType "2", which enables video. With a link, mediaType is left
      * unchanged.
      */
-    private void setPhotoViewVisiblity() {
+    private void setPhotoViewVisibility() {
         AppUtils.imageCount = imageList.size();
         if (imageList.size() == 0 && tv_youtube.getText().toString().equalsIgnoreCase(getResources().getString(R.string.youtube))) {
             rl_view_pager.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class StatusFragment extends AbstractBaseFragment {
                 youtubeVideoPostModel.setTitle(response.body().getTitle());
                 youtubeVideoPostModel.setLink(videoLink);
                 youtubeVideoPostModel.setThumbUrl(response.body().getThumbnail_url());
-                setPhotoViewVisiblity();
+                setPhotoViewVisibility();
                 Log.d(TAG, "onResponse() called with: call = [" + call + "], response = [" + response + "]");
             }
 
