@@ -330,7 +330,7 @@ public class StatusFragment extends AbstractBaseFragment {
             tv_feeling.setVisibility(View.VISIBLE);
             iv_feeling.setVisibility(View.VISIBLE);
             iv_activity_cross.setVisibility(View.VISIBLE);
-            iv_feeling.setBackgroundResource((int) AppUtils.emojiMapping(activity).get(editPostItem.getEmoji().toLowerCase()));
+            iv_feeling.setBackgroundResource(AppUtils.emojiMapping(activity).get(editPostItem.getEmoji().toLowerCase()));
             tv_activity.setText(editPostItem.getEmoji());
             emoji = editPostItem.getEmoji().toLowerCase();
         }
