@@ -1166,8 +1166,8 @@ public class StatusFragment extends AbstractBaseFragment {
      */
     private void setGroupList() {
         IApiRequest request = ApiClient.getRequest();
-        int strtIndex = 0;
-        Call<BaseResponse<GroupListResponse>> call = request.getGroupList(strtIndex, AppConstant.LIST_COUNT);
+        int startIndex = 0;
+        Call<BaseResponse<GroupListResponse>> call = request.getGroupList(startIndex, AppConstant.LIST_COUNT);
         call.enqueue(new ApiCallback<GroupListResponse>(activity) {
             @Override
             public void onSucess(GroupListResponse groupListResponse) {
