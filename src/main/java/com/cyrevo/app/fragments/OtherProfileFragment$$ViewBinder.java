@@ -13,12 +13,12 @@ public class OtherProfileFragment$$ViewBinder<T extends com.cyrevo.app.fragments
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_rv, "field 'feedListView'");
-    target.feedListView = (RecyclerView) finder.castView(view, R.id.common_rv, "field 'feedListView'");
-    view = (View) finder.findRequiredView(source, R.id.fab, "field 'fab'");
-    target.fab = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'fab'");
-    view = (View) finder.findRequiredView(source, R.id.srl_list, "field 'srl_list'");
-    target.srl_list = (SwipeRefreshLayout) finder.castView(view, R.id.srl_list, "field 'srl_list'");
+    view = finder.findRequiredView(source, R.id.common_rv, "field 'feedListView'");
+    target.feedListView = finder.castView(view, R.id.common_rv, "field 'feedListView'");
+    view = finder.findRequiredView(source, R.id.fab, "field 'fab'");
+    target.fab = finder.castView(view, R.id.fab, "field 'fab'");
+    view = finder.findRequiredView(source, R.id.srl_list, "field 'srl_list'");
+    target.srl_list = finder.castView(view, R.id.srl_list, "field 'srl_list'");
   }
 
   @Override
