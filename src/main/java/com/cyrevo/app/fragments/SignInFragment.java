@@ -199,24 +199,24 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
      * Checks run in order and stop at the first failure, each with its own dialog; passwords must
      * be at least 6 characters after trimming.
      */
-    public boolean openDialogSignin(BaseActivity activity, String edtUserName, String edtPassword) {
-        boolean is = true;
-        if (TextUtils.isEmpty(edtUserName)) {
-            is = false;
+    public boolean openDialogSignin(BaseActivity activity, String email, String password) {
+        boolean isValid = true;
+        if (TextUtils.isEmpty(email)) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.enter_email));
-        } else if (!Validator.isValidEmail(edtUserName)) {
-            is = false;
+        } else if (!Validator.isValidEmail(email)) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.enter_email_validation));
-        } else if (TextUtils.isEmpty(edtPassword)) {
-            is = false;
+        } else if (TextUtils.isEmpty(password)) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.please_enter_password));
             etSigninPassword.setText("");
-        } else if (edtPassword.length() <= 5) {
-            is = false;
+        } else if (password.length() <= 5) {
+            isValid = false;
             DialogUtils.showDialog(activity, activity.getString(R.string.passwordValidation));
             etSigninPassword.setText("");
         }
-        return is;
+        return isValid;
     }
 
 
@@ -228,13 +228,13 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
 
     @OnClick(R.id.iv_signin_facebook)
     public void facebookLoginClick() {
-        saveHieghtPref();
+        saveHeightPref();
         mFacebookAndroid.onClickfbLogin();
     }
 
     @OnClick(R.id.iv_signin_google)
     public void googleLoginClick() {
-        saveHieghtPref();
+        saveHeightPref();
         googlePlusAndroid.signIn();
 
     }
@@ -249,7 +249,7 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
         // Only these two request codes are handled; any other result is ignored here.
         switch (requestCode) {
             // Google sign-in request code
-            case 9001:
+            case GooglePlus.RC_SIGN_IN:
                 googlePlusAndroid.onActivityResult(requestCode, resultCode, data);
                 break;
             // Facebook login request code
@@ -260,7 +260,7 @@ public class SignInFragment extends BaseFragment implements FacebookListener {
         }
     }
 
-    private void saveHieghtPref() {
+    private void saveHeightPref() {
         // Saves the layout height minus 150 px, e.g. 1800 becomes 1650, before social login
         // starts.
         PreferenceKeeper.getInstance().setScreenHeight(relativeLayout.getHeight() - 150);
