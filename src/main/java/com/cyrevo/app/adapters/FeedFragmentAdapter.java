@@ -751,9 +751,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int heightPixels = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
-            // Despite its name this value is the target width, and it is also used as the square
-            // size in the fallback below.
-            int hegiht = width - 50;
+            // The target width, also used as the square size in the fallback below.
+            int imageWidth = width - 50;
             // The item is looked up again by adapter position rather than by the bound model; if
             // the holder is bound while its position is NO_POSITION (-1), get throws.
             if (dataItems != null && dataItems.size() > 0 && dataItems.get(getAdapterPosition()).getMediaSize() != null) {
@@ -767,15 +766,15 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // the image; a width of 0 gives ratio 0 and an infinite height that casts to
                     // Integer.MAX_VALUE.
                     float aspectRatio = (float) w / (float) h;
-                    float newHeight = hegiht / aspectRatio;
-                    FrameLayout.LayoutParams imagePostArgs = new FrameLayout.LayoutParams(hegiht, (int) newHeight);
+                    float newHeight = imageWidth / aspectRatio;
+                    FrameLayout.LayoutParams imagePostArgs = new FrameLayout.LayoutParams(imageWidth, (int) newHeight);
                     iv_one.setLayoutParams(imagePostArgs);
-                    Glide.with(activity).load(mediaAttrData.getLarge_thumbnail()).override(hegiht, (int) newHeight).into(iv_one);
+                    Glide.with(activity).load(mediaAttrData.getLarge_thumbnail()).override(imageWidth, (int) newHeight).into(iv_one);
                 }
             } else if (dataItems != null && dataItems.size() > 0 && dataItems.get(getAdapterPosition()).getMedia() != null && dataItems.get(getAdapterPosition()).getMedia().size() > 0) {
                 // Without stored sizes the first image is loaded into a square box and fitted
                 // inside it.
-                Glide.with(activity).load(dataItems.get(getAdapterPosition()).getMedia().get(0).getLarge_thumbnail()).override(hegiht, hegiht).fitCenter().into(iv_one);
+                Glide.with(activity).load(dataItems.get(getAdapterPosition()).getMedia().get(0).getLarge_thumbnail()).override(imageWidth, imageWidth).fitCenter().into(iv_one);
             }
 
 
