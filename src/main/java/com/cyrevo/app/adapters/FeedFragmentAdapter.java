@@ -201,13 +201,13 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The enlarge screen gets every media path in order plus the starting index, so position must
      * index into that list.
      */
-    private void openEnlargeActivity(List<Media> medialList, int postion) {
+    private void openEnlargeActivity(List<Media> mediaList, int position) {
         Intent intent = new Intent(activity, EnlargeImageActivity.class);
         ArrayList<String> imageUrl = new ArrayList<>();
-        for (Media media : medialList) {
+        for (Media media : mediaList) {
             imageUrl.add(media.getPath());
         }
-        intent.putExtra("position", postion);
+        intent.putExtra("position", position);
         intent.putStringArrayListExtra("medias", imageUrl);
         activity.startActivity(intent);
     }
