@@ -190,9 +190,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The link is parsed and opened with ACTION_VIEW as is; an empty or null link does nothing,
      * and no check is made that an app can handle the intent.
      */
-    private void watchYoutubeVideo(String id, BaseActivity activity) {
-        if (!TextUtils.isEmpty(id)) {
-            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+    private void watchYoutubeVideo(String link, BaseActivity activity) {
+        if (!TextUtils.isEmpty(link)) {
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             activity.startActivity(appIntent);
         }
     }
