@@ -360,13 +360,13 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     @Override
-                    public void onPos(final SourceContent sourceContent, boolean b) {
+                    public void onPos(final SourceContent sourceContent, boolean isNull) {
                         if (card_url_data.getTag() != model) {
                             return;
                         }
                         // The card is hidden when the crawl reports true for its flag or ends with
                         // an empty final URL.
-                        if (!b && !sourceContent.getFinalUrl().equals("")) {
+                        if (!isNull && !sourceContent.getFinalUrl().equals("")) {
                             card_url_data.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -618,7 +618,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onPre() { }
                 @Override
-                public void onPos(SourceContent sourceContent, boolean b) {
+                public void onPos(SourceContent sourceContent, boolean isNull) {
                     Log.d("Content", sourceContent.toString());
                 }
             };
