@@ -95,8 +95,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
 
             case VIDEO_ITEM:
-                View VideoPostView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_feed_video_item, viewGroup, false);
-                viewHolder = new VideoViewHolder(VideoPostView);
+                View videoPostView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_feed_video_item, viewGroup, false);
+                viewHolder = new VideoViewHolder(videoPostView);
                 break;
 
             case YOUTUBE_ITEM:

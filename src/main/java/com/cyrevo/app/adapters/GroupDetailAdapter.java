@@ -71,9 +71,9 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view = new ImageViewHolder(imagePostView);
                 break;
             case VIDEO_ITEM:
-                View VideoPostView = LayoutInflater.from(parent.getContext())
+                View videoPostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_video_item, parent, false);
-                view = new VideoViewHolder(VideoPostView);
+                view = new VideoViewHolder(videoPostView);
                 break;
         }
         return view;
