@@ -39,16 +39,16 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final String TAG = GroupDetailAdapter.class.getSimpleName();
 
     private final OnGroupDetailItemClickedListener listener;
-    private final List<FeedItem> dateItems;
+    private final List<FeedItem> dataItems;
     private final Context context;
     private Group group;
 
     /**
      * The group field is assigned from itself here, so it stays null until something else sets it.
      */
-    public GroupDetailAdapter(List<FeedItem> dateItems, Context context, OnGroupDetailItemClickedListener listener) {
+    public GroupDetailAdapter(List<FeedItem> dataItems, Context context, OnGroupDetailItemClickedListener listener) {
         this.group = group;
-        this.dateItems = dateItems;
+        this.dataItems = dataItems;
         this.context = context;
         this.listener = listener;
     }
@@ -135,12 +135,12 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * with the caller, not copied.
      */
     private FeedItem getItem(int position) {
-        return dateItems.get(position);
+        return dataItems.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return dateItems.size();
+        return dataItems.size();
     }
 
     /**
