@@ -57,26 +57,26 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for any view type outside the three cases, and returning null from here makes
         // RecyclerView fail.
-        RecyclerView.ViewHolder view = null;
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
 
             case TEXT_ITEM:
                 View textPostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_text_item, parent, false);
-                view = new TextItemViewHolder(textPostView);
+                viewHolder = new TextItemViewHolder(textPostView);
                 break;
             case IMAGE_ITEM:
                 View imagePostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_image_item, parent, false);
-                view = new ImageViewHolder(imagePostView);
+                viewHolder = new ImageViewHolder(imagePostView);
                 break;
             case VIDEO_ITEM:
                 View videoPostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_video_item, parent, false);
-                view = new VideoViewHolder(videoPostView);
+                viewHolder = new VideoViewHolder(videoPostView);
                 break;
         }
-        return view;
+        return viewHolder;
     }
 
     @Override
