@@ -31,7 +31,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The view type values only have to differ from each other; the gap at 2 has no effect.
      */
-    private static final int LEAVE_CAHT = 3;
+    private static final int LEAVE_CHAT = 3;
     // When 1, sender names are shown on chat rows
     private int chatType;
 
@@ -81,7 +81,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .inflate(R.layout.other_chat_row, parent, false);
                 chatItemHolder = new OtherChatViewHolder(chatItemView);
                 break;
-            case LEAVE_CAHT:
+            case LEAVE_CHAT:
                 chatItemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.leave_msg_layout, parent, false);
                 chatItemHolder = new LeaveChatViewHolder(chatItemView);
@@ -105,7 +105,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 setOtherChatData(otherChatView, getItem(position), position);
                 break;
 
-            case LEAVE_CAHT:
+            case LEAVE_CHAT:
                 LeaveChatViewHolder leaveChatView = (LeaveChatViewHolder) holder;
                 setLeaveChatData(leaveChatView, getItem(position), position);
                 break;
@@ -145,7 +145,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return getItem(position).getSender_id().equalsIgnoreCase(user.get_id()) ? MY_CHAT : OTHER_CHAT;
             }
         } else
-            return LEAVE_CAHT;
+            return LEAVE_CHAT;
         // Any other action, such as a media message, is shown as its sender's message row.
         return getItem(position).getSender_id().equalsIgnoreCase(user.get_id()) ? MY_CHAT : OTHER_CHAT;
     }
