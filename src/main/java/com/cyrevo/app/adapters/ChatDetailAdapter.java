@@ -35,10 +35,10 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // When 1, sender names are shown on chat rows
     private int chatType;
 
-    public ChatDetailAdapter(Context context, List<Chat> chatList, int chattype) {
+    public ChatDetailAdapter(Context context, List<Chat> chatList, int chatType) {
         this.chatList = chatList;
         this.context = context;
-        this.chatType = chattype;
+        this.chatType = chatType;
     }
 
     /**
@@ -54,9 +54,9 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clears the shared list before refilling it; a caller passing that same list object would end
      * up with an empty list.
      */
-    public void updateList(List<Chat> chatlist) {
+    public void updateList(List<Chat> chats) {
         this.chatList.clear();
-        this.chatList.addAll(chatlist);
+        this.chatList.addAll(chats);
         notifyDataSetChanged();
     }
 
@@ -97,8 +97,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // holder was created.
         switch (getItemViewType(position)) {
             case MY_CHAT:
-                MyChatViewHolder mychatView = (MyChatViewHolder) holder;
-                setMyChat(mychatView, getItem(position), position);
+                MyChatViewHolder myChatView = (MyChatViewHolder) holder;
+                setMyChat(myChatView, getItem(position), position);
                 break;
             case OTHER_CHAT:
                 OtherChatViewHolder otherChatView = (OtherChatViewHolder) holder;
@@ -122,8 +122,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         otherChatViewHolder.bindData(item);
     }
 
-    private void setMyChat(MyChatViewHolder mychatView, Chat item, int position) {
-        mychatView.bindData(item);
+    private void setMyChat(MyChatViewHolder myChatView, Chat item, int position) {
+        myChatView.bindData(item);
     }
 
     /**
