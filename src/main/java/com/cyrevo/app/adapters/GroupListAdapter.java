@@ -33,10 +33,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
      * The list is kept by reference, so changes made by the caller show up after the adapter is
      * notified.
      */
-    public GroupListAdapter(Context context, List<Group> storeList, OnGroupItemClickedListener listener) {
+    public GroupListAdapter(Context context, List<Group> groupList, OnGroupItemClickedListener listener) {
         this.context = context;
         this.listener = listener;
-        this.groupList = storeList;
+        this.groupList = groupList;
     }
 
     @Override
