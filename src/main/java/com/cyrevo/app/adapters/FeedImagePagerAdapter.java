@@ -30,7 +30,7 @@ public class FeedImagePagerAdapter extends PagerAdapter {
     private static final String TAG = FeedImagePagerAdapter.class.getSimpleName();
     private final BaseActivity activity;
     private final List<Media> mResources;
-    private IDeteleAllImage listner;
+    private IDeteleAllImage listener;
 
     private final LayoutInflater mLayoutInflater;
 
@@ -99,7 +99,7 @@ public class FeedImagePagerAdapter extends PagerAdapter {
                         // react. setListener must therefore be called before any removal can reach
                         // zero, or this call hits a null listener.
                         if (mResources.size() == 0) {
-                            listner.onComplete();
+                            listener.onComplete();
                         }
 
                     }
@@ -145,8 +145,8 @@ public class FeedImagePagerAdapter extends PagerAdapter {
         container.removeView((RelativeLayout) object);
     }
 
-    public void setListener(IDeteleAllImage listner) {
-        this.listner = listner;
+    public void setListener(IDeteleAllImage listener) {
+        this.listener = listener;
     }
 
     public interface IDeteleAllImage {
