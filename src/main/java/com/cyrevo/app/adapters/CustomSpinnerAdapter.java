@@ -74,7 +74,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
         // Inflates a fresh row each call; the layout must contain a CustomTextView with id tv_spin
         // or the cast fails.
-        View row = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.custom_spinner_row, viewgroup, false);
+        View row = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_spinner_row, viewgroup, false);
 
         CustomTextView txt = (CustomTextView) row.findViewById(R.id.tv_spin);
         txt.setGravity(Gravity.CENTER);
