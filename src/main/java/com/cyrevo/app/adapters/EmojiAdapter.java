@@ -69,15 +69,15 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder> 
         /**
          * The listener is set again on each bind so a recycled row reports the data it now shows.
          */
-        public void setData(final EmojiData activityData, final BaseActivity activity) {
-            textView.setText(activityData.getTitle());
+        public void setData(final EmojiData emojiData, final BaseActivity activity) {
+            textView.setText(emojiData.getTitle());
             // getImage is used as a drawable resource id and set as background, so it must be a
             // valid resource.
-            iv_emoji.setBackgroundResource(activityData.getImage());
+            iv_emoji.setBackgroundResource(emojiData.getImage());
             rl_activity_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(activityData);
+                    onItemClickListener.onItemClick(emojiData);
                 }
             });
         }
