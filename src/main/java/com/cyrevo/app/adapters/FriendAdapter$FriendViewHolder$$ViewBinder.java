@@ -37,7 +37,7 @@ public class FriendAdapter$FriendViewHolder$$ViewBinder<T extends FriendAdapter.
 		// view lookup covers both.
 		view = finder.findRequiredView(source, R.id.tv_two, "field 'tv_unfriend' and method 'doUnfriend'");
 		target.tv_unfriend = (TextView) finder.castView(view, R.id.tv_two, "field 'tv_unfriend'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(
 						View p0

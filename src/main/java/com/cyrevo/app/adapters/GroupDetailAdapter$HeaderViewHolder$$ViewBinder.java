@@ -18,7 +18,7 @@ public class GroupDetailAdapter$HeaderViewHolder$$ViewBinder<T extends GroupDeta
         View view;
         // findRequiredView fails binding when the layout lacks this id, so every listed id must
         // exist in the header layout.
-        view = (View) finder.findRequiredView(source, R.id.tv_join, "field 'tv_join' and method 'joinGroup'");
+        view = finder.findRequiredView(source, R.id.tv_join, "field 'tv_join' and method 'joinGroup'");
         target.tv_join = (TextView) finder.castView(view, R.id.tv_join, "field 'tv_join'");
         // DebouncingOnClickListener drops clicks that arrive while a previous click is still being
         // handled.
@@ -29,13 +29,13 @@ public class GroupDetailAdapter$HeaderViewHolder$$ViewBinder<T extends GroupDeta
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_group_icon, "field 'iv_group_icon'");
+        view = finder.findRequiredView(source, R.id.iv_group_icon, "field 'iv_group_icon'");
         target.iv_group_icon = (ImageView) finder.castView(view, R.id.iv_group_icon, "field 'iv_group_icon'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_group_name, "field 'tv_group_name'");
+        view = finder.findRequiredView(source, R.id.tv_group_name, "field 'tv_group_name'");
         target.tv_group_name = (TextView) finder.castView(view, R.id.tv_group_name, "field 'tv_group_name'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_member_count, "field 'tv_member_count' and method 'openMemberList'");
+        view = finder.findRequiredView(source, R.id.tv_member_count, "field 'tv_member_count' and method 'openMemberList'");
         target.tv_member_count = (TextView) finder.castView(view, R.id.tv_member_count, "field 'tv_member_count'");
         // Setting this listener replaces any set on the same view earlier, including the one the
         // holder set before ButterKnife.bind returned.
@@ -46,7 +46,7 @@ public class GroupDetailAdapter$HeaderViewHolder$$ViewBinder<T extends GroupDeta
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_photo_count, "field 'tv_photo_count' and method 'openPhotoList'");
+        view = finder.findRequiredView(source, R.id.tv_photo_count, "field 'tv_photo_count' and method 'openPhotoList'");
         target.tv_photo_count = (TextView) finder.castView(view, R.id.tv_photo_count, "field 'tv_photo_count'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class GroupDetailAdapter$HeaderViewHolder$$ViewBinder<T extends GroupDeta
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_video_count, "field 'tv_video_count' and method 'openVideoList'");
+        view = finder.findRequiredView(source, R.id.tv_video_count, "field 'tv_video_count' and method 'openVideoList'");
         target.tv_video_count = (TextView) finder.castView(view, R.id.tv_video_count, "field 'tv_video_count'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class GroupDetailAdapter$HeaderViewHolder$$ViewBinder<T extends GroupDeta
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_view_count, "field 'tv_view_count' and method 'openViewsList'");
+        view = finder.findRequiredView(source, R.id.tv_view_count, "field 'tv_view_count' and method 'openViewsList'");
         target.tv_view_count = (TextView) finder.castView(view, R.id.tv_view_count, "field 'tv_view_count'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class GroupDetailAdapter$HeaderViewHolder$$ViewBinder<T extends GroupDeta
 
         // Only a click handler is bound here; there is no field, so unbind has nothing to clear
         // for this id.
-        view = (View) finder.findRequiredView(source, R.id.iv_profile_more, "method 'onMoreClicked'");
+        view = finder.findRequiredView(source, R.id.iv_profile_more, "method 'onMoreClicked'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
