@@ -64,7 +64,7 @@ public class GroupPhotoVideoEnlargeActivity extends CijsiBaseActivity {
             }
 
             @Override
-            public void oncancelClicked(int position) {
+            public void onCancelClicked(int position) {
                 finish();
             }
         });

@@ -133,13 +133,13 @@ public class GroupPhotoVideoEnlargeAdapter extends RecyclerView.Adapter<GroupPho
 
         @OnClick(R.id.iv_cancel)
         void onCancelClicked() {
-            listener.oncancelClicked(getAdapterPosition());
+            listener.onCancelClicked(getAdapterPosition());
         }
     }
 
     public interface IOnPhotoVideoClicked {
         void onItemClicked(int position);
 
-        void oncancelClicked(int position);
+        void onCancelClicked(int position);
     }
 }
