@@ -31,14 +31,14 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The view type values only have to differ from each other; the gap at 2 has no effect.
      */
-    private static final int LEAVE_CAHT = 3;
+    private static final int LEAVE_CHAT = 3;
     // When 1, sender names are shown on chat rows
     private int chatType;
 
-    public ChatDetailAdapter(Context context, List<Chat> chatList, int chattype) {
+    public ChatDetailAdapter(Context context, List<Chat> chatList, int chatType) {
         this.chatList = chatList;
         this.context = context;
-        this.chatType = chattype;
+        this.chatType = chatType;
     }
 
     /**
@@ -54,9 +54,9 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clears the shared list before refilling it; a caller passing that same list object would end
      * up with an empty list.
      */
-    public void updateList(List<Chat> chatlist) {
+    public void updateList(List<Chat> chats) {
         this.chatList.clear();
-        this.chatList.addAll(chatlist);
+        this.chatList.addAll(chats);
         notifyDataSetChanged();
     }
 
@@ -81,7 +81,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .inflate(R.layout.other_chat_row, parent, false);
                 chatItemHolder = new OtherChatViewHolder(chatItemView);
                 break;
-            case LEAVE_CAHT:
+            case LEAVE_CHAT:
                 chatItemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.leave_msg_layout, parent, false);
                 chatItemHolder = new LeaveChatViewHolder(chatItemView);
@@ -97,15 +97,15 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // holder was created.
         switch (getItemViewType(position)) {
             case MY_CHAT:
-                MyChatViewHolder mychatView = (MyChatViewHolder) holder;
-                setMyChat(mychatView, getItem(position), position);
+                MyChatViewHolder myChatView = (MyChatViewHolder) holder;
+                setMyChat(myChatView, getItem(position), position);
                 break;
             case OTHER_CHAT:
                 OtherChatViewHolder otherChatView = (OtherChatViewHolder) holder;
                 setOtherChatData(otherChatView, getItem(position), position);
                 break;
 
-            case LEAVE_CAHT:
+            case LEAVE_CHAT:
                 LeaveChatViewHolder leaveChatView = (LeaveChatViewHolder) holder;
                 setLeaveChatData(leaveChatView, getItem(position), position);
                 break;
@@ -122,8 +122,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         otherChatViewHolder.bindData(item);
     }
 
-    private void setMyChat(MyChatViewHolder mychatView, Chat item, int position) {
-        mychatView.bindData(item);
+    private void setMyChat(MyChatViewHolder myChatView, Chat item, int position) {
+        myChatView.bindData(item);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return getItem(position).getSender_id().equalsIgnoreCase(user.get_id()) ? MY_CHAT : OTHER_CHAT;
             }
         } else
-            return LEAVE_CAHT;
+            return LEAVE_CHAT;
         // Any other action, such as a media message, is shown as its sender's message row.
         return getItem(position).getSender_id().equalsIgnoreCase(user.get_id()) ? MY_CHAT : OTHER_CHAT;
     }

@@ -95,8 +95,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
 
             case VIDEO_ITEM:
-                View VideoPostView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_feed_video_item, viewGroup, false);
-                viewHolder = new VideoViewHolder(VideoPostView);
+                View videoPostView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_feed_video_item, viewGroup, false);
+                viewHolder = new VideoViewHolder(videoPostView);
                 break;
 
             case YOUTUBE_ITEM:
@@ -190,9 +190,9 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The link is parsed and opened with ACTION_VIEW as is; an empty or null link does nothing,
      * and no check is made that an app can handle the intent.
      */
-    private void watchYoutubeVideo(String id, BaseActivity activity) {
-        if (!TextUtils.isEmpty(id)) {
-            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+    private void watchYoutubeVideo(String link, BaseActivity activity) {
+        if (!TextUtils.isEmpty(link)) {
+            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             activity.startActivity(appIntent);
         }
     }
@@ -201,13 +201,13 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The enlarge screen gets every media path in order plus the starting index, so position must
      * index into that list.
      */
-    private void openEnlargeActivity(List<Media> medialList, int postion) {
+    private void openEnlargeActivity(List<Media> mediaList, int position) {
         Intent intent = new Intent(activity, EnlargeImageActivity.class);
         ArrayList<String> imageUrl = new ArrayList<>();
-        for (Media media : medialList) {
+        for (Media media : mediaList) {
             imageUrl.add(media.getPath());
         }
-        intent.putExtra("position", postion);
+        intent.putExtra("position", position);
         intent.putStringArrayListExtra("medias", imageUrl);
         activity.startActivity(intent);
     }
@@ -360,13 +360,13 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     @Override
-                    public void onPos(final SourceContent sourceContent, boolean b) {
+                    public void onPos(final SourceContent sourceContent, boolean isNull) {
                         if (card_url_data.getTag() != model) {
                             return;
                         }
                         // The card is hidden when the crawl reports true for its flag or ends with
                         // an empty final URL.
-                        if (!b && !sourceContent.getFinalUrl().equals("")) {
+                        if (!isNull && !sourceContent.getFinalUrl().equals("")) {
                             card_url_data.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -618,7 +618,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onPre() { }
                 @Override
-                public void onPos(SourceContent sourceContent, boolean b) {
+                public void onPos(SourceContent sourceContent, boolean isNull) {
                     Log.d("Content", sourceContent.toString());
                 }
             };
@@ -751,9 +751,8 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int heightPixels = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
-            // Despite its name this value is the target width, and it is also used as the square
-            // size in the fallback below.
-            int hegiht = width - 50;
+            // The target width, also used as the square size in the fallback below.
+            int imageWidth = width - 50;
             // The item is looked up again by adapter position rather than by the bound model; if
             // the holder is bound while its position is NO_POSITION (-1), get throws.
             if (dataItems != null && dataItems.size() > 0 && dataItems.get(getAdapterPosition()).getMediaSize() != null) {
@@ -767,15 +766,15 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // the image; a width of 0 gives ratio 0 and an infinite height that casts to
                     // Integer.MAX_VALUE.
                     float aspectRatio = (float) w / (float) h;
-                    float newHeight = hegiht / aspectRatio;
-                    FrameLayout.LayoutParams imagePostArgs = new FrameLayout.LayoutParams(hegiht, (int) newHeight);
+                    float newHeight = imageWidth / aspectRatio;
+                    FrameLayout.LayoutParams imagePostArgs = new FrameLayout.LayoutParams(imageWidth, (int) newHeight);
                     iv_one.setLayoutParams(imagePostArgs);
-                    Glide.with(activity).load(mediaAttrData.getLarge_thumbnail()).override(hegiht, (int) newHeight).into(iv_one);
+                    Glide.with(activity).load(mediaAttrData.getLarge_thumbnail()).override(imageWidth, (int) newHeight).into(iv_one);
                 }
             } else if (dataItems != null && dataItems.size() > 0 && dataItems.get(getAdapterPosition()).getMedia() != null && dataItems.get(getAdapterPosition()).getMedia().size() > 0) {
                 // Without stored sizes the first image is loaded into a square box and fitted
                 // inside it.
-                Glide.with(activity).load(dataItems.get(getAdapterPosition()).getMedia().get(0).getLarge_thumbnail()).override(hegiht, hegiht).fitCenter().into(iv_one);
+                Glide.with(activity).load(dataItems.get(getAdapterPosition()).getMedia().get(0).getLarge_thumbnail()).override(imageWidth, imageWidth).fitCenter().into(iv_one);
             }
 
 

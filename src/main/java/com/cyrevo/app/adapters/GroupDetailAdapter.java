@@ -39,16 +39,16 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final String TAG = GroupDetailAdapter.class.getSimpleName();
 
     private final OnGroupDetailItemClickedListener listener;
-    private final List<FeedItem> dateItems;
+    private final List<FeedItem> dataItems;
     private final Context context;
     private Group group;
 
     /**
      * The group field is assigned from itself here, so it stays null until something else sets it.
      */
-    public GroupDetailAdapter(List<FeedItem> dateItems, Context context, OnGroupDetailItemClickedListener listener) {
+    public GroupDetailAdapter(List<FeedItem> dataItems, Context context, OnGroupDetailItemClickedListener listener) {
         this.group = group;
-        this.dateItems = dateItems;
+        this.dataItems = dataItems;
         this.context = context;
         this.listener = listener;
     }
@@ -57,26 +57,26 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for any view type outside the three cases, and returning null from here makes
         // RecyclerView fail.
-        RecyclerView.ViewHolder view = null;
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
 
             case TEXT_ITEM:
                 View textPostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_text_item, parent, false);
-                view = new TextItemViewHolder(textPostView);
+                viewHolder = new TextItemViewHolder(textPostView);
                 break;
             case IMAGE_ITEM:
                 View imagePostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_image_item, parent, false);
-                view = new ImageViewHolder(imagePostView);
+                viewHolder = new ImageViewHolder(imagePostView);
                 break;
             case VIDEO_ITEM:
-                View VideoPostView = LayoutInflater.from(parent.getContext())
+                View videoPostView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_feed_video_item, parent, false);
-                view = new VideoViewHolder(VideoPostView);
+                viewHolder = new VideoViewHolder(videoPostView);
                 break;
         }
-        return view;
+        return viewHolder;
     }
 
     @Override
@@ -135,12 +135,12 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * with the caller, not copied.
      */
     private FeedItem getItem(int position) {
-        return dateItems.get(position);
+        return dataItems.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return dateItems.size();
+        return dataItems.size();
     }
 
     /**
