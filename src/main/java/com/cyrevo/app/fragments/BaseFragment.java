@@ -43,12 +43,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     }
     /**
-     * Loads one page of posts starting at startIndex. Results go to the listener, and a null
+     * Loads one page of up to count posts. Results go to the listener, and a null
      * upDatedAt marks a fresh load rather than load-more.
      */
-    public void getPostApi(final SwipeRefreshLayout srlFeed, String adsIds, final String groupId, int startIndex, final String upDatedAt, boolean isLoadMore, final EndlessScrollListener endlessScrollListner, double radius) {
+    public void getPostApi(final SwipeRefreshLayout srlFeed, String adsIds, final String groupId, int count, final String upDatedAt, boolean isLoadMore, final EndlessScrollListener endlessScrollListner, double radius) {
         IApiRequest iApiRequest = ApiClient.getRequest();
-        Call<BaseResponse<PostListResponse>> call = iApiRequest.getPost(groupId, String.valueOf(startIndex), upDatedAt, adsIds,radius);
+        Call<BaseResponse<PostListResponse>> call = iApiRequest.getPost(groupId, String.valueOf(count), upDatedAt, adsIds,radius);
 
         // The blocking progress bar is shown only when neither pull-to-refresh nor paging already
         // shows progress.
