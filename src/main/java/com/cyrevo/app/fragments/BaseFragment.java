@@ -26,7 +26,7 @@ import retrofit2.Call;
 public class BaseFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = BaseFragment.class.getSimpleName();
     protected CijsiBaseActivity activity;
-    private IPostDataListener listner;
+    private IPostDataListener listener;
 
     @Override
     public void onAttach(Context context) {
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
      * Loads one page of up to count posts. Results go to the listener, and a null
      * upDatedAt marks a fresh load rather than load-more.
      */
-    public void getPostApi(final SwipeRefreshLayout srlFeed, String adsIds, final String groupId, int count, final String upDatedAt, boolean isLoadMore, final EndlessScrollListener endlessScrollListner, double radius) {
+    public void getPostApi(final SwipeRefreshLayout srlFeed, String adsIds, final String groupId, int count, final String upDatedAt, boolean isLoadMore, final EndlessScrollListener endlessScrollListener, double radius) {
         IApiRequest iApiRequest = ApiClient.getRequest();
         Call<BaseResponse<PostListResponse>> call = iApiRequest.getPost(groupId, String.valueOf(count), upDatedAt, adsIds,radius);
 
@@ -69,21 +69,21 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
                     // A full page of LIST_COUNT posts means more may follow, so paging is
                     // re-enabled. A short page leaves it off.
                     if (postListResponse.getPost()!=null && postListResponse.getPost().size() == AppConstant.LIST_COUNT) {
-                        if (endlessScrollListner != null)
-                            endlessScrollListner.updateLoading(true);
+                        if (endlessScrollListener != null)
+                            endlessScrollListener.updateLoading(true);
                     }
                     // The isLoadMore flag passed on is derived from upDatedAt, not from the
                     // isLoadMore parameter.
                     if (upDatedAt == null)
 
                     {
-                        if(listner!=null)
-                            listner.getPost(postListResponse.getPost(), false);
+                        if(listener!=null)
+                            listener.getPost(postListResponse.getPost(), false);
                     }
                     else
                     {
-                        if(listner!=null)
-                            listner.getPost(postListResponse.getPost(), true);
+                        if(listener!=null)
+                            listener.getPost(postListResponse.getPost(), true);
                     }
                 }
 
@@ -105,8 +105,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     /**
      * Only one listener is kept, and a later call replaces it.
      */
-    public void setListener(IPostDataListener listner) {
-        this.listner = listner;
+    public void setListener(IPostDataListener listener) {
+        this.listener = listener;
     }
 
 

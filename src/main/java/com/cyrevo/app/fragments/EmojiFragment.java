@@ -40,7 +40,7 @@ public class EmojiFragment extends AbstractBaseFragment {
     private String[] emotionTitle;
     private final ArrayList<EmojiData> emotions = new ArrayList<EmojiData>();
     private TypedArray emotionImage;
-    private IEmojiDataListener listner;
+    private IEmojiDataListener listener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class EmojiFragment extends AbstractBaseFragment {
             public void onItemClick(EmojiData emojiData) {
                 // The screen is popped before the listener receives the selection.
                 activity.onBackPressed();
-                listner.getEmojiData(emojiData);
+                listener.getEmojiData(emojiData);
             }
         });
         recyclerView.setAdapter(emojiAdapter);
@@ -128,8 +128,8 @@ public class EmojiFragment extends AbstractBaseFragment {
     /**
      * Receives the mood the user picks from the grid.
      */
-    public void setListener(IEmojiDataListener listner) {
+    public void setListener(IEmojiDataListener listener) {
 
-        this.listner = listner;
+        this.listener = listener;
     }
 }

@@ -70,7 +70,7 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
     /**
      * Listener for infinite scroll
      */
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
 
     private RecyclerView mRecyclerView;
     private PreferenceKeeper preferenceKeeper;
@@ -80,7 +80,7 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
     final BroadcastReceiver mFeedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getRadius());
+            getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getRadius());
         }
     };
 
@@ -112,7 +112,7 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
             public void onRefresh() {
                 // The spinner is hidden at once and the reload runs in getPostApi.
                 srlFeed.setRefreshing(false);
-                getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getRadius());
+                getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getRadius());
             }
         });
     }
@@ -124,7 +124,7 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
         new FeedFilterDialog(activity, new IFeedFilterListener() {
             @Override
             public void setData(double data) {
-                getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getRadius());
+                getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getRadius());
             }
         }, false);
     }
@@ -137,7 +137,7 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
         // When the large-image flag is set, returning here skips the reload so the list and scroll
         // position stay. The flag is then reset so the next resume reloads.
         if (!FeedFragmentAdapter.isLargeImage) {
-            getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getRadius());
+            getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getRadius());
         }
         FeedFragmentAdapter.isLargeImage = false;
         setListener(new BaseFragment.IPostDataListener() {
@@ -184,7 +184,7 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
         activity.setHeaderCenterText(getString(R.string.feeds));
         setRecyclerView();
         srlFeed.setRefreshing(false);
-        getPostApi(srlFeed,null,"",AppConstant.LIST_COUNT,null,false,endlessScrollListner,preferenceKeeper.getRadius());
+        getPostApi(srlFeed,null,"",AppConstant.LIST_COUNT,null,false,endlessScrollListener,preferenceKeeper.getRadius());
     }
 
     /**
@@ -199,17 +199,17 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // Enabling the endless scrolling on recyclerview
-        endlessScrollListner = new EndlessScrollListener(mLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int totalItemsCount) {
                 Log.i(TAG, "onScrolled..L !  onLoadMore ");
                 // Paging passes the ids of the ads already shown and the time of the last loaded
                 // item, so the next page continues from there.
-                getPostApi(srlFeed, findAllAds(), "", AppConstant.LIST_COUNT, feedFragmentAdapter.getLastUpdatedTime(totalItemsCount), true, endlessScrollListner, preferenceKeeper.getRadius());
+                getPostApi(srlFeed, findAllAds(), "", AppConstant.LIST_COUNT, feedFragmentAdapter.getLastUpdatedTime(totalItemsCount), true, endlessScrollListener, preferenceKeeper.getRadius());
             }
         };
         // Adding listener to the recyclerview
-        mRecyclerView.addOnScrollListener(endlessScrollListner);
+        mRecyclerView.addOnScrollListener(endlessScrollListener);
     }
 
     /**
@@ -264,14 +264,14 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
 
     @Override
     public void onClick() {
-        getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getRadius());
+        getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getRadius());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every returning activity result reloads the first page, whatever the code.
-        getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getRadius());
+        getPostApi(srlFeed, null, "", AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getRadius());
     }
 
 }

@@ -55,7 +55,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
     TextView tv_no_data;
     private FeedFragmentAdapter adapter;
     private List<Post> groupfeedList;
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
     private Group group;
     private static final String TAG = GroupDetailFragment.class.getSimpleName();
     private PreferenceKeeper preferenceKeeper;
@@ -149,7 +149,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
             public void setData(double data) {
                 // The filter value passed in is ignored. The feed reloads from the start using the
                 // group radius stored in preferences.
-                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner,
+                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener,
                         preferenceKeeper.getGroupRadius());
             }
         }, true);
@@ -164,16 +164,16 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
         feedListView.setLayoutManager(mLayoutManager);
         preferenceKeeper = PreferenceKeeper.getInstance();
 
-        endlessScrollListner = new EndlessScrollListener(mLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 Log.d(TAG, "onLoadMore() called with: totalItemCount = [" + adapter.getLastUpdatedTime(totalItemCount) + "]");
                 // Loads the next page before the last loaded post's time and sends the IDs of the
                 // ads already shown, so the server can leave them out.
-                getPostApi(srlFeed, findAllAds(), group.get_id(), AppConstant.LIST_COUNT, adapter.getLastUpdatedTime(totalItemCount), true, endlessScrollListner, preferenceKeeper.getGroupRadius());
+                getPostApi(srlFeed, findAllAds(), group.get_id(), AppConstant.LIST_COUNT, adapter.getLastUpdatedTime(totalItemCount), true, endlessScrollListener, preferenceKeeper.getGroupRadius());
             }
         };
-        feedListView.addOnScrollListener(endlessScrollListner);
+        feedListView.addOnScrollListener(endlessScrollListener);
 
     }
 
@@ -237,11 +237,11 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
             @Override
             public void onRefresh() {
                 srlFeed.setRefreshing(true);
-                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
             }
         });
         if (!FeedFragmentAdapter.isLargeImage)
-            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
         // Reset after reading, so skipping the reload applies to one resume only.
         FeedFragmentAdapter.isLargeImage = false;
         // drop an earlier registration so each resume does not add another one
@@ -258,7 +258,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
 
         }
     };
@@ -287,7 +287,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
 
     @Override
     public void onClick() {
-        getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+        getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
 
     }
 }

@@ -45,7 +45,7 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
     @Bind(R.id.fab)
     FloatingActionButton fab;
     private LinearLayoutManager layoutManager;
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
     private Group group;
     private MemberListAdapter adapter;
     private int startIndex = 0;
@@ -77,7 +77,7 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
         memberListView.setLayoutManager(layoutManager);
 
         // Handling the infinite scrolling in the list
-        endlessScrollListner = new EndlessScrollListener(layoutManager) {
+        endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 // totalItemCount is used as the next start index, so with 20 items loaded the next
@@ -85,7 +85,7 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
                 getMemberList(totalItemCount, AppConstant.LIST_COUNT);
             }
         };
-        memberListView.addOnScrollListener(endlessScrollListner);
+        memberListView.addOnScrollListener(endlessScrollListener);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class GroupMemberListFragment extends BaseFragment implements MemberListA
         // Only a full page (exactly LIST_COUNT items) re-arms loading on the scroll listener; a
         // shorter page means the end was reached, so no further loads are triggered.
         if (joinee.size() == AppConstant.LIST_COUNT) {
-            endlessScrollListner.updateLoading(true);
+            endlessScrollListener.updateLoading(true);
         }
         if (adapter == null) {
             adapter = new MemberListAdapter(activity, joinee, this);

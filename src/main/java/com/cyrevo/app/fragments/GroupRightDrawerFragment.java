@@ -39,7 +39,7 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
     @Bind(R.id.tv_no_data)
     TextView tv_no_data;
 
-    private IGroupDataListener listner;
+    private IGroupDataListener listener;
     /**
      * Stays null when no arguments bundle is given; setRecyclerView then builds an adapter over a
      * null list.
@@ -159,11 +159,11 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
     public void onGroupItemClicked(Group group, int select) {
         ((SubActivity) activity).setGroupId(group.get_id());
         // The listener must be set through setGroupListener before any item is clicked.
-        listner.getData(group);
+        listener.getData(group);
     }
 
-    public void setGroupListener(IGroupDataListener listner) {
-        this.listner = listner;
+    public void setGroupListener(IGroupDataListener listener) {
+        this.listener = listener;
     }
 
     /**

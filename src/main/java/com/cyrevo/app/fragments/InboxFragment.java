@@ -58,7 +58,7 @@ public class InboxFragment extends AbstractBaseFragment {
     @Bind(R.id.srl_list)
     SwipeRefreshLayout srl_list;
 
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
     /**
      * Offset of the most recently requested page, or of the page whose answer is being shown; 0
      * means the first page, and setRecyclerView only appends when it is above 0.
@@ -89,13 +89,13 @@ public class InboxFragment extends AbstractBaseFragment {
         inboxRv.setLayoutManager(linearLayoutManager);
         // The scroll listener asks for the next page at an offset equal to the number of items
         // already loaded.
-        endlessScrollListner = new EndlessScrollListener(linearLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 getChatRoomListApi(totalItemCount, AppConstant.LIST_COUNT);
             }
         };
-        inboxRv.addOnScrollListener(endlessScrollListner);
+        inboxRv.addOnScrollListener(endlessScrollListener);
         inboxRv.addItemDecoration(new
                 DividerItemDecoration(getResources().getDrawable(R.drawable.divider)));
     }
@@ -177,7 +177,7 @@ public class InboxFragment extends AbstractBaseFragment {
         // A full page (exactly LIST_COUNT rooms) suggests more may exist, so the scroll listener
         // is told to keep loading; a shorter page leaves it unchanged.
         if (roomList.size() == AppConstant.LIST_COUNT)
-            endlessScrollListner.updateLoading(true);
+            endlessScrollListener.updateLoading(true);
         if (adapter == null || startIndex == 0) {
             adapter = new InboxAdapter(activity, roomList, new InboxAdapter
                     .IOnChatListClickedListener() {
