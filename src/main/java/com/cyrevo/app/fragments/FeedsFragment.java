@@ -142,10 +142,10 @@ public class FeedsFragment extends AbstractBaseFragment implements IDialogListen
         FeedFragmentAdapter.isLargeImage = false;
         setListener(new BaseFragment.IPostDataListener() {
             @Override
-            public void getPost(List<Post> postList, boolean loadMoreDataAvailable) {
-                // A result without more data replaces the list and builds a new adapter. A
+            public void getPost(List<Post> postList, boolean isLoadMore) {
+                // A first-page result replaces the list and builds a new adapter. A
                 // load-more result is appended to the current adapter instead.
-                if (!loadMoreDataAvailable) {
+                if (!isLoadMore) {
                     feedList = postList;
                     setData();
                 } else {

@@ -210,10 +210,10 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
 
         setListener(new IPostDataListener() {
             @Override
-            public void getPost(List<Post> postList, boolean loadmoreDataAvailable) {
+            public void getPost(List<Post> postList, boolean isLoadMore) {
                 // A response that is not a load-more replaces the list and rebuilds the adapter. A
                 // load-more response is appended to the existing adapter.
-                if (!loadmoreDataAvailable) {
+                if (!isLoadMore) {
                     groupfeedList = postList;
                     setData();
                 } else {
