@@ -275,11 +275,11 @@ public class ChatDetailFragment extends BaseFragment {
     public void onDestroyView() {
         // Unsubscribe goes out before the view is torn down, while chatRoom is still available;
         // nothing is sent if no room was ever loaded.
-        makeUnscribeCall();
+        makeUnsubscribeCall();
         super.onDestroyView();
     }
 
-    private void makeUnscribeCall() {
+    private void makeUnsubscribeCall() {
         if (chatRoom != null) {
             IApiRequest request = ApiClient.getRequest();
             Call<BaseResponse<CommonApiResponse>> call = request.subscribeUnscribeChat(chatRoom.getId(), false);

@@ -68,13 +68,13 @@ public class ChatFriendSelectionFragment extends BaseFragment {
      * Snapshot taken on the add click. addParticipantsMsg reads it to name the added users in the
      * group message.
      */
-    private List<Friend> getAddedChatMemberList;
+    private List<Friend> addedChatMemberList;
 
     /**
      * Offset of the page being loaded. setRecyclerView appends when it is above 0 and replaces the
      * list when it is 0.
      */
-    private int strtIndex;
+    private int startIndex;
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
     private List<String> groupMemberListString;
@@ -154,21 +154,21 @@ public class ChatFriendSelectionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Reloads page 1 on every resume. With strtIndex at 0, the adapter list is reset rather
+        // Reloads page 1 on every resume. With startIndex at 0, the adapter list is reset rather
         // than appended.
         getFriendList(1);
     }
 
     private void getFriendList(int currentPage) {
         // A zero-based offset, so page 1 gives 0 and page 2 gives LIST_COUNT.
-        strtIndex = (currentPage - 1) * AppConstant.LIST_COUNT;
+        startIndex = (currentPage - 1) * AppConstant.LIST_COUNT;
         String userId = PreferenceKeeper.getInstance().getUser().get_id();
         IApiRequest request = ApiClient.getRequest();
         Call<BaseResponse<FriendListResponse>> call =
                 request.getRequestSentAndPendingFriendListApi(userId,
                         "",
                         3,
-                        String.valueOf(strtIndex),
+                        String.valueOf(startIndex),
                         String.valueOf(AppConstant.LIST_COUNT));
 
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
@@ -223,7 +223,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
                 @Override
                 public void onAddBtnClicked() {
                     String chatUserList = adapter.getChatFriendListString();
-                    getAddedChatMemberList = adapter.getAddedChatMemberList();
+                    addedChatMemberList = adapter.getAddedChatMemberList();
                     Log.d("chatList : ", chatUserList);
                     // An existing room gets the new participants added to it. Otherwise a new room
                     // is created from the selected friends.
@@ -241,7 +241,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
                 }
             });
         } else {
-            if (strtIndex > 0) {
+            if (startIndex > 0) {
                 adapter.updateList(friendList);
             } else {
                 adapter.resetList(friendList);
@@ -274,9 +274,9 @@ public class ChatFriendSelectionFragment extends BaseFragment {
                 // does not return here.
                 activity.onBackPressed();
                 ChatRoomListObject chatRoomListObject = chatRoomListApiResponse.getRoomList().get(0);
-                Bundle bunndle = new Bundle();
-                bunndle.putSerializable("chat_romm", chatRoomListObject);
-                activity.launchChatActivity(EScreenType.CHAT_DETAIL_SCREEN.ordinal(), bunndle);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("chat_romm", chatRoomListObject);
+                activity.launchChatActivity(EScreenType.CHAT_DETAIL_SCREEN.ordinal(), bundle);
             }
 
             @Override
@@ -334,7 +334,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
         chat.setSender_name(keeper.getUser().getName());
 
         if (keeper.getUser().get_id().equalsIgnoreCase(chatRoom.getGroupOwner().get_id())) {
-            String nameString = AppUtils.getAddedMemberNameString(getAddedChatMemberList);
+            String nameString = AppUtils.getAddedMemberNameString(addedChatMemberList);
             chat.setMsg(activity.getString(R.string.owner_add_users_msg, nameString));
             chat.setMsgAction("added_user");
         }

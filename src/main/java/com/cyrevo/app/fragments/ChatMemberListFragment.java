@@ -59,7 +59,7 @@ public class ChatMemberListFragment extends BaseFragment
 
     private ChatMemberListAdater adapter;
     private ChatRoomListObject chatRoom;
-    private boolean deletemember;
+    private boolean deleteMember;
 
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
@@ -85,11 +85,11 @@ public class ChatMemberListFragment extends BaseFragment
         Bundle bundle = getArguments();
         if(bundle != null){
             chatRoom = (ChatRoomListObject) bundle.getSerializable("chat_romm");
-            deletemember = bundle.getBoolean("show");
+            deleteMember = bundle.getBoolean("show");
 
             // Runs before the layout manager is set, and needs a non-null "chat_romm" room
             // whenever arguments exist.
-            setRecyclerView(getDeleteMemberList(chatRoom.getGroupParticipants()) ,deletemember);
+            setRecyclerView(getDeleteMemberList(chatRoom.getGroupParticipants()) ,deleteMember);
         }
 
         fab.setVisibility(View.GONE);
@@ -128,12 +128,12 @@ public class ChatMemberListFragment extends BaseFragment
         return list;
     }
 
-    private void setRecyclerView(List<GroupParticipants> groupList, boolean deletemember) {
+    private void setRecyclerView(List<GroupParticipants> groupList, boolean deleteMember) {
         if(adapter == null){
-            adapter = new ChatMemberListAdater(activity,deletemember,groupList, this);
+            adapter = new ChatMemberListAdater(activity,deleteMember,groupList, this);
         }else{
             adapter.updateList(groupList);
-            adapter.setDeleteMember(deletemember);
+            adapter.setDeleteMember(deleteMember);
         }
 
         member_rv.setAdapter(adapter);

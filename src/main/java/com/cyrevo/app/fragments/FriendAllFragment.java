@@ -183,24 +183,24 @@ public class FriendAllFragment extends TabBaseFragment {
         final String query = name;
         call.enqueue(new ApiCallback<FriendListResponse>(activity) {
             @Override
-            public void onSucess(FriendListResponse FrienListResponse) {
+            public void onSucess(FriendListResponse friendListResponse) {
                 activity.hideProgressBar();
                 Log.d("Friend List Type ", String.valueOf(3));
                 // A null list, or the reply to an earlier search text, leaves the views as they
                 // are. An empty first page hides the whole list; an empty later page adds nothing.
-                if (FrienListResponse.getFriendList() != null && TextUtils.equals(query, name)) {
-                    if (FrienListResponse.getFriendList().size() == 0 && currentPage == 1) {
+                if (friendListResponse.getFriendList() != null && TextUtils.equals(query, name)) {
+                    if (friendListResponse.getFriendList().size() == 0 && currentPage == 1) {
                         srl_list.setVisibility(View.GONE);
                         tv_no_data.setVisibility(View.VISIBLE);
                     } else {
                         tv_no_data.setVisibility(View.GONE);
                         srl_list.setVisibility(View.VISIBLE);
                         Log.d("Friend_fr List type :", String.valueOf(3));
-                        setDataInRecyclerView(FrienListResponse.getFriendList(), currentPage);
+                        setDataInRecyclerView(friendListResponse.getFriendList(), currentPage);
                     }
                 }
 
-                Log.d(TAG, "onSucess() called with: FrienListResponse = [" + FrienListResponse + "]");
+                Log.d(TAG, "onSucess() called with: friendListResponse = [" + friendListResponse + "]");
             }
 
             @Override

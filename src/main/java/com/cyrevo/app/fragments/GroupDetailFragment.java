@@ -54,7 +54,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
     @Bind(R.id.tv_no_data)
     TextView tv_no_data;
     private FeedFragmentAdapter adapter;
-    private List<Post> groupfeedList;
+    private List<Post> groupFeedList;
     private EndlessScrollListener endlessScrollListener;
     private Group group;
     private static final String TAG = GroupDetailFragment.class.getSimpleName();
@@ -199,7 +199,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
 
     private void setData() {
         feedListView.setVisibility(View.VISIBLE);
-        adapter = new FeedFragmentAdapter(groupfeedList, activity, this);
+        adapter = new FeedFragmentAdapter(groupFeedList, activity, this);
         feedListView.setAdapter(adapter);
     }
 
@@ -214,15 +214,15 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
                 // A response that is not a load-more replaces the list and rebuilds the adapter. A
                 // load-more response is appended to the existing adapter.
                 if (!isLoadMore) {
-                    groupfeedList = postList;
+                    groupFeedList = postList;
                     setData();
                 } else {
                     adapter.updateList(postList);
                 }
 
-                // groupfeedList is only set when the list is replaced, so this check ignores pages
+                // groupFeedList is only set when the list is replaced, so this check ignores pages
                 // appended later.
-                if (groupfeedList.size() == 0) {
+                if (groupFeedList.size() == 0) {
                     srlFeed.setVisibility(View.GONE);
                     tv_no_data.setVisibility(View.VISIBLE);
                 } else {

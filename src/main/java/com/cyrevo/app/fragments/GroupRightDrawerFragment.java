@@ -44,8 +44,8 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
      * Stays null when no arguments bundle is given; setRecyclerView then builds an adapter over a
      * null list.
      */
-    private ArrayList<Group> groipList = null;
-    private final int strtIndex = 0;
+    private ArrayList<Group> groupList = null;
+    private final int startIndex = 0;
     private final int count = 10;
     private GroupRightDrawerListAdapter adapter;
 
@@ -73,12 +73,12 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
     private void getDataFromBundle() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            groipList = (ArrayList<Group>) bundle.getSerializable("list");
+            groupList = (ArrayList<Group>) bundle.getSerializable("list");
         }
         mRecyclerView.setVisibility(View.VISIBLE);
         // The list shown comes only from the "list" argument; no network fetch happens on view
         // creation.
-        setRecyclerView(groipList);
+        setRecyclerView(groupList);
     }
 
     /**
@@ -86,7 +86,7 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
      */
     private void setGroupList() {
         activity.showProgressBar();
-        Call<BaseResponse<GroupListResponse>> call = ApiClient.getRequest().getGroupList(strtIndex, count);
+        Call<BaseResponse<GroupListResponse>> call = ApiClient.getRequest().getGroupList(startIndex, count);
         call.enqueue(new ApiCallback<GroupListResponse>(activity) {
             @Override
             public void onSucess(GroupListResponse groupListResponse) {

@@ -103,7 +103,7 @@ public class HotTopicsFragment extends AbstractBaseFragment {
      */
     private void getDataFromPreference() {
         List<HotTopic> hotTopicList = preferenceKeeper.getHotTopicList();
-        shoWData(hotTopicList);
+        showData(hotTopicList);
     }
 
     /**
@@ -113,7 +113,7 @@ public class HotTopicsFragment extends AbstractBaseFragment {
         activity.hotTopicApi(groupId, new IHotTopicResponseListener() {
             @Override
             public void onSuccess(List<HotTopic> hotTopicList) {
-                shoWData(hotTopicList);
+                showData(hotTopicList);
             }
         });
     }
@@ -123,7 +123,7 @@ public class HotTopicsFragment extends AbstractBaseFragment {
      *
      * @param hotTopicList
      */
-    private void shoWData(List<HotTopic> hotTopicList) {
+    private void showData(List<HotTopic> hotTopicList) {
         // Only a non-null empty list shows the empty message; a null list falls to the else branch
         // and is handed to the adapter as null.
         if (hotTopicList != null && hotTopicList.size() == 0) {
