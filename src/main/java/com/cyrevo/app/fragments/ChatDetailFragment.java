@@ -67,7 +67,7 @@ public class ChatDetailFragment extends BaseFragment {
     private String roomId;
     private PreferenceKeeper keeper;
     private ChatDetailAdapter adapter;
-    private boolean isFirstTime;
+    private boolean isMessageSent;
     private boolean isDataFirstTime;
     private ChatRoomListObject chatRoom;
     private String title;
@@ -203,7 +203,7 @@ public class ChatDetailFragment extends BaseFragment {
 
     /**
      * The value listener rebuilds the whole list on every change. The child listener adds a single
-     * message only while isFirstTime is set by sendMsg, and then clears the flag.
+     * message only while isMessageSent is set by sendMsg, and then clears the flag.
      */
     private void setFireBaseInitialization() {
         database = FirebaseDatabase.getInstance();
@@ -212,13 +212,13 @@ public class ChatDetailFragment extends BaseFragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i(TAG, "addValueEventListener");
-                List<Chat> lst = new ArrayList<>();
+                List<Chat> messages = new ArrayList<>();
                 for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                    lst.add(dsp.getValue(Chat.class));
+                    messages.add(dsp.getValue(Chat.class));
                 }
                 // Logs the array reference, not the messages themselves.
-                Log.d(TAG, "onDataChange: " + lst.toArray());
-                setChatAdapter(lst);
+                Log.d(TAG, "onDataChange: " + messages.toArray());
+                setChatAdapter(messages);
                 isDataFirstTime = true;
             }
 
@@ -232,10 +232,10 @@ public class ChatDetailFragment extends BaseFragment {
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // onChildAdded also fires once for every existing child when the listener
                 // attaches; the flag keeps those from being added a second time.
-                if (isFirstTime) {
+                if (isMessageSent) {
                     Log.i(TAG, "addChildEventListener");
-                    getAllMessages(dataSnapshot);
-                    isFirstTime = false;
+                    addNewMessage(dataSnapshot);
+                    isMessageSent = false;
                 }
             }
 
@@ -320,7 +320,7 @@ public class ChatDetailFragment extends BaseFragment {
         if (!TextUtils.isEmpty(edt_msg.getText().toString().trim())) {
             // Arms the child listener so the next added child, expected to be this push, is
             // appended.
-            isFirstTime = true;
+            isMessageSent = true;
             Chat chat = new Chat();
             chat.setSender_id(keeper.getUser().get_id());
             chat.setSender_name(keeper.getUser().getName());
@@ -337,7 +337,7 @@ public class ChatDetailFragment extends BaseFragment {
         }
     }
 
-    private void getAllMessages(DataSnapshot dataSnapshot) {
+    private void addNewMessage(DataSnapshot dataSnapshot) {
         Chat chat = dataSnapshot.getValue(Chat.class);
         // Skipped when the adapter does not exist yet, that is, before the first full load.
         if (chat != null && adapter != null) {
@@ -349,30 +349,30 @@ public class ChatDetailFragment extends BaseFragment {
     public void setFragHeader() {
         if (chatRoom != null) {
             //let's filter joined members
-            ArrayList<GroupParticipants> groupParticipantses = new ArrayList<>();
+            ArrayList<GroupParticipants> joinedParticipants = new ArrayList<>();
             for (GroupParticipants groupParticipant : chatRoom.getGroupParticipants()) {
                 if (groupParticipant.getStatus() == AppConstant.CHAT_JOIN) {
-                    groupParticipantses.add(groupParticipant);
+                    joinedParticipants.add(groupParticipant);
                 }
             }
             //let's keep some filtration for 1to1 chat
-            if (groupParticipantses.size() == 2 || groupParticipantses.size() == 1) {
-                for (int i = 0; i < groupParticipantses.size(); i++) {
+            if (joinedParticipants.size() == 2 || joinedParticipants.size() == 1) {
+                for (int i = 0; i < joinedParticipants.size(); i++) {
                     PreferenceKeeper keeper = PreferenceKeeper.getInstance();
                     User user = keeper.getUser();
-                    if (!groupParticipantses.get(i).getUser().get_id().equalsIgnoreCase(user.get_id())) {
-                        ChatBlockNotifSenderUser chatUser = groupParticipantses.get(i).getUser();
+                    if (!joinedParticipants.get(i).getUser().get_id().equalsIgnoreCase(user.get_id())) {
+                        ChatBlockNotifSenderUser chatUser = joinedParticipants.get(i).getUser();
                         if (chatRoom.isPrivate()) {
                             title = chatUser.getName();
                         } else {
-                            title = AppUtils.getChatMemberListTitle(groupParticipantses);
+                            title = AppUtils.getChatMemberListTitle(joinedParticipants);
                         }
                     }
                 }
             } else {
                 // Three or more joined members, or none, get a title built from the list of joined
                 // members.
-                title = AppUtils.getChatMemberListTitle(groupParticipantses);
+                title = AppUtils.getChatMemberListTitle(joinedParticipants);
             }
         } else {
             // Falls back to the generic chat title when no room is loaded.

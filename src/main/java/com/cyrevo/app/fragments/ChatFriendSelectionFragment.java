@@ -78,7 +78,7 @@ public class ChatFriendSelectionFragment extends BaseFragment {
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
     private List<String> groupMemberListString;
-    private ArrayList<GroupParticipants> groupParticipantses;
+    private ArrayList<GroupParticipants> joinedParticipants;
 
     @Nullable
     @Override
@@ -115,16 +115,16 @@ public class ChatFriendSelectionFragment extends BaseFragment {
             showGpMember = bundle.getBoolean("show");
 
             if (chatRoom != null) {
-                groupParticipantses = new ArrayList<>();
+                joinedParticipants = new ArrayList<>();
                 // Only participants whose status equals AppConstant.CHAT_JOIN count as members.
                 // Others can still be offered as friends to add.
                 for (GroupParticipants groupParticipants : chatRoom.getGroupParticipants()) {
                     if (groupParticipants.getStatus() == AppConstant.CHAT_JOIN) {
-                        groupParticipantses.add(groupParticipants);
+                        joinedParticipants.add(groupParticipants);
                     }
                 }
-                title = AppUtils.getChatMemberListTitle(groupParticipantses);
-                groupMemberListString = getGpMemberList(groupParticipantses);
+                title = AppUtils.getChatMemberListTitle(joinedParticipants);
+                groupMemberListString = getGpMemberList(joinedParticipants);
                 // Must run only when chatRoom is non-null, since the Firebase path is built from
                 // its id.
                 setFireBaseInitialization();

@@ -143,8 +143,8 @@ public class InboxFragment extends AbstractBaseFragment {
                 index, AppConstant.LIST_COUNT);
         call.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
             @Override
-            public void onSucess(ChatRoomListApiResponse baseResponse) {
-                List<ChatRoomListObject> roomList = baseResponse.getRoomList();
+            public void onSucess(ChatRoomListApiResponse chatRoomListApiResponse) {
+                List<ChatRoomListObject> roomList = chatRoomListApiResponse.getRoomList();
                 activity.hideProgressBar();
                 // Another page may have been asked for since, so this page's own offset is restored.
                 startIndex = index;
@@ -234,11 +234,11 @@ public class InboxFragment extends AbstractBaseFragment {
                 request.deleteChatRoomApi(chatRoom.getId());
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSucess(CommonApiResponse baseResponse) {
+            public void onSucess(CommonApiResponse commonApiResponse) {
                 // The list is reloaded from the first page, and the leave message is posted
                 // independently of that reload.
                 getChatRoomListApi(0, AppConstant.LIST_COUNT);
-                deleteChatRoom(chatRoom);
+                sendLeftRoomMsg(chatRoom);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class InboxFragment extends AbstractBaseFragment {
      * Post a "left the chat" message to the room's Firebase message list
      * @param chatRoom
      */
-    private void deleteChatRoom(ChatRoomListObject chatRoom) {
+    private void sendLeftRoomMsg(ChatRoomListObject chatRoom) {
         PreferenceKeeper preferenceKeeper = PreferenceKeeper.getInstance();
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference().
