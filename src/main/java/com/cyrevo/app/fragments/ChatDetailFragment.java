@@ -102,9 +102,9 @@ public class ChatDetailFragment extends BaseFragment {
             if (fromNotification) {
                 activity.showProgressBar();
                 String roomId = bundle.getString("chatId");
-                // Only the first entry of the first page (offset 0, size 10) is used; an empty
-                // room list loads nothing.
-                Call<BaseResponse<ChatRoomListApiResponse>> chatRoomList = ApiClient.getRequest().getChatRoomList(roomId, 0, 10);
+                // Only the first entry of the first page (offset 0, size LIST_COUNT) is used; an
+                // empty room list loads nothing.
+                Call<BaseResponse<ChatRoomListApiResponse>> chatRoomList = ApiClient.getRequest().getChatRoomList(roomId, 0, AppConstant.LIST_COUNT);
                 chatRoomList.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
                     @Override
                     public void onSucess(ChatRoomListApiResponse chatRoomListApiResponse) {

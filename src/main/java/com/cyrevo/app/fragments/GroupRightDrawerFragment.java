@@ -22,6 +22,7 @@ import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.model.common.Group;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.response.GroupListResponse;
+import com.cyrevo.app.utils.AppConstant;
 import com.cyrevo.app.view.ItemOffsetDecoration;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
      */
     private ArrayList<Group> groupList = null;
     private final int startIndex = 0;
-    private final int count = 10;
+    private final int count = AppConstant.LIST_COUNT;
     private GroupRightDrawerListAdapter adapter;
 
     private static final String TAG = GroupRightDrawerFragment.class.getSimpleName();
