@@ -162,9 +162,7 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
                 // A post notification with an empty post id opens nothing and leaves the footer as
                 // is.
                 if (!TextUtils.isEmpty(data.getPostId())) {
-                    String postId;
-                    postId = data.getPostId();
-                    openPostDetailScreen(postId, data.getType());
+                    openPostDetailScreen(data.getPostId(), data.getType());
                     ((HomeActivity) activity).setFooterState(0);
                 }
                 break;
@@ -182,8 +180,7 @@ public class NotificationFragment extends AbstractBaseFragment implements Notifi
                 break;
             // chat notification, the chat id comes in the post id field
             case 10:
-                String chatId;
-                chatId = data.getPostId();
+                String chatId = data.getPostId();
                 // No empty check here, so a null or empty id goes to the chat screen as is.
                 openChatActivity(chatId);
                 break;
