@@ -175,9 +175,6 @@ public class ChatFriendSelectionFragment extends BaseFragment {
             @Override
             public void onSucess(FriendListResponse friendListResponse) {
                 activity.hideProgressBar();
-                if (friendListResponse.getFriendList() != null) {
-
-                }
                 List<Friend> friendList = getFilteredList(friendListResponse.getFriendList());
                 setRecyclerView(friendList);
             }

@@ -70,8 +70,6 @@ public class FriendAllFragment extends TabBaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (view == null) {
-        }
         view = inflater.inflate(R.layout.friend_fragment, container, false);
         ButterKnife.bind(this, view);
         activity.hideKeyBoard();
