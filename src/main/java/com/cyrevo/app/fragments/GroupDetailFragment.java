@@ -54,8 +54,8 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
     @Bind(R.id.tv_no_data)
     TextView tv_no_data;
     private FeedFragmentAdapter adapter;
-    private List<Post> groupfeedList;
-    private EndlessScrollListener endlessScrollListner;
+    private List<Post> groupFeedList;
+    private EndlessScrollListener endlessScrollListener;
     private Group group;
     private static final String TAG = GroupDetailFragment.class.getSimpleName();
     private PreferenceKeeper preferenceKeeper;
@@ -149,7 +149,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
             public void setData(double data) {
                 // The filter value passed in is ignored. The feed reloads from the start using the
                 // group radius stored in preferences.
-                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner,
+                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener,
                         preferenceKeeper.getGroupRadius());
             }
         }, true);
@@ -164,16 +164,16 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
         feedListView.setLayoutManager(mLayoutManager);
         preferenceKeeper = PreferenceKeeper.getInstance();
 
-        endlessScrollListner = new EndlessScrollListener(mLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 Log.d(TAG, "onLoadMore() called with: totalItemCount = [" + adapter.getLastUpdatedTime(totalItemCount) + "]");
                 // Loads the next page before the last loaded post's time and sends the IDs of the
                 // ads already shown, so the server can leave them out.
-                getPostApi(srlFeed, findAllAds(), group.get_id(), AppConstant.LIST_COUNT, adapter.getLastUpdatedTime(totalItemCount), true, endlessScrollListner, preferenceKeeper.getGroupRadius());
+                getPostApi(srlFeed, findAllAds(), group.get_id(), AppConstant.LIST_COUNT, adapter.getLastUpdatedTime(totalItemCount), true, endlessScrollListener, preferenceKeeper.getGroupRadius());
             }
         };
-        feedListView.addOnScrollListener(endlessScrollListner);
+        feedListView.addOnScrollListener(endlessScrollListener);
 
     }
 
@@ -199,7 +199,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
 
     private void setData() {
         feedListView.setVisibility(View.VISIBLE);
-        adapter = new FeedFragmentAdapter(groupfeedList, activity, this);
+        adapter = new FeedFragmentAdapter(groupFeedList, activity, this);
         feedListView.setAdapter(adapter);
     }
 
@@ -210,19 +210,19 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
 
         setListener(new IPostDataListener() {
             @Override
-            public void getPost(List<Post> postList, boolean loadmoreDataAvailable) {
+            public void getPost(List<Post> postList, boolean isLoadMore) {
                 // A response that is not a load-more replaces the list and rebuilds the adapter. A
                 // load-more response is appended to the existing adapter.
-                if (!loadmoreDataAvailable) {
-                    groupfeedList = postList;
+                if (!isLoadMore) {
+                    groupFeedList = postList;
                     setData();
                 } else {
                     adapter.updateList(postList);
                 }
 
-                // groupfeedList is only set when the list is replaced, so this check ignores pages
+                // groupFeedList is only set when the list is replaced, so this check ignores pages
                 // appended later.
-                if (groupfeedList.size() == 0) {
+                if (groupFeedList.size() == 0) {
                     srlFeed.setVisibility(View.GONE);
                     tv_no_data.setVisibility(View.VISIBLE);
                 } else {
@@ -237,11 +237,11 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
             @Override
             public void onRefresh() {
                 srlFeed.setRefreshing(true);
-                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+                getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
             }
         });
         if (!FeedFragmentAdapter.isLargeImage)
-            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
         // Reset after reading, so skipping the reload applies to one resume only.
         FeedFragmentAdapter.isLargeImage = false;
         // drop an earlier registration so each resume does not add another one
@@ -258,7 +258,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+            getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
 
         }
     };
@@ -287,7 +287,7 @@ public class GroupDetailFragment extends BaseFragment implements IDialogListener
 
     @Override
     public void onClick() {
-        getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListner, preferenceKeeper.getGroupRadius());
+        getPostApi(srlFeed, null, group.get_id(), AppConstant.LIST_COUNT, null, false, endlessScrollListener, preferenceKeeper.getGroupRadius());
 
     }
 }

@@ -22,6 +22,7 @@ import com.cyrevo.app.apiclient.ApiClient;
 import com.cyrevo.app.model.common.Group;
 import com.cyrevo.app.model.response.BaseResponse;
 import com.cyrevo.app.model.response.GroupListResponse;
+import com.cyrevo.app.utils.AppConstant;
 import com.cyrevo.app.view.ItemOffsetDecoration;
 
 import java.util.ArrayList;
@@ -39,14 +40,14 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
     @Bind(R.id.tv_no_data)
     TextView tv_no_data;
 
-    private IGroupDataListener listner;
+    private IGroupDataListener listener;
     /**
      * Stays null when no arguments bundle is given; setRecyclerView then builds an adapter over a
      * null list.
      */
-    private ArrayList<Group> groipList = null;
-    private final int strtIndex = 0;
-    private final int count = 10;
+    private ArrayList<Group> groupList = null;
+    private final int startIndex = 0;
+    private final int count = AppConstant.LIST_COUNT;
     private GroupRightDrawerListAdapter adapter;
 
     private static final String TAG = GroupRightDrawerFragment.class.getSimpleName();
@@ -73,12 +74,12 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
     private void getDataFromBundle() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            groipList = (ArrayList<Group>) bundle.getSerializable("list");
+            groupList = (ArrayList<Group>) bundle.getSerializable("list");
         }
         mRecyclerView.setVisibility(View.VISIBLE);
         // The list shown comes only from the "list" argument; no network fetch happens on view
         // creation.
-        setRecyclerView(groipList);
+        setRecyclerView(groupList);
     }
 
     /**
@@ -86,7 +87,7 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
      */
     private void setGroupList() {
         activity.showProgressBar();
-        Call<BaseResponse<GroupListResponse>> call = ApiClient.getRequest().getGroupList(strtIndex, count);
+        Call<BaseResponse<GroupListResponse>> call = ApiClient.getRequest().getGroupList(startIndex, count);
         call.enqueue(new ApiCallback<GroupListResponse>(activity) {
             @Override
             public void onSuccess(GroupListResponse groupListResponse) {
@@ -159,11 +160,11 @@ public class GroupRightDrawerFragment extends BaseFragment implements GroupRight
     public void onGroupItemClicked(Group group, int select) {
         ((SubActivity) activity).setGroupId(group.get_id());
         // The listener must be set through setGroupListener before any item is clicked.
-        listner.getData(group);
+        listener.getData(group);
     }
 
-    public void setGroupListener(IGroupDataListener listner) {
-        this.listner = listner;
+    public void setGroupListener(IGroupDataListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -58,7 +58,7 @@ public class InboxFragment extends AbstractBaseFragment {
     @Bind(R.id.srl_list)
     SwipeRefreshLayout srl_list;
 
-    private EndlessScrollListener endlessScrollListner;
+    private EndlessScrollListener endlessScrollListener;
     /**
      * Offset of the most recently requested page, or of the page whose answer is being shown; 0
      * means the first page, and setRecyclerView only appends when it is above 0.
@@ -89,13 +89,13 @@ public class InboxFragment extends AbstractBaseFragment {
         inboxRv.setLayoutManager(linearLayoutManager);
         // The scroll listener asks for the next page at an offset equal to the number of items
         // already loaded.
-        endlessScrollListner = new EndlessScrollListener(linearLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int totalItemCount) {
                 getChatRoomListApi(totalItemCount, AppConstant.LIST_COUNT);
             }
         };
-        inboxRv.addOnScrollListener(endlessScrollListner);
+        inboxRv.addOnScrollListener(endlessScrollListener);
         inboxRv.addItemDecoration(new
                 DividerItemDecoration(getResources().getDrawable(R.drawable.divider)));
     }
@@ -143,8 +143,8 @@ public class InboxFragment extends AbstractBaseFragment {
                 index, AppConstant.LIST_COUNT);
         call.enqueue(new ApiCallback<ChatRoomListApiResponse>(activity) {
             @Override
-            public void onSuccess(ChatRoomListApiResponse baseResponse) {
-                List<ChatRoomListObject> roomList = baseResponse.getRoomList();
+            public void onSuccess(ChatRoomListApiResponse chatRoomListApiResponse) {
+                List<ChatRoomListObject> roomList = chatRoomListApiResponse.getRoomList();
                 activity.hideProgressBar();
                 // Another page may have been asked for since, so this page's own offset is restored.
                 startIndex = index;
@@ -177,7 +177,7 @@ public class InboxFragment extends AbstractBaseFragment {
         // A full page (exactly LIST_COUNT rooms) suggests more may exist, so the scroll listener
         // is told to keep loading; a shorter page leaves it unchanged.
         if (roomList.size() == AppConstant.LIST_COUNT)
-            endlessScrollListner.updateLoading(true);
+            endlessScrollListener.updateLoading(true);
         if (adapter == null || startIndex == 0) {
             adapter = new InboxAdapter(activity, roomList, new InboxAdapter
                     .IOnChatListClickedListener() {
@@ -234,11 +234,11 @@ public class InboxFragment extends AbstractBaseFragment {
                 request.deleteChatRoomApi(chatRoom.getId());
         call.enqueue(new ApiCallback<CommonApiResponse>(activity) {
             @Override
-            public void onSuccess(CommonApiResponse baseResponse) {
+            public void onSuccess(CommonApiResponse commonApiResponse) {
                 // The list is reloaded from the first page, and the leave message is posted
                 // independently of that reload.
                 getChatRoomListApi(0, AppConstant.LIST_COUNT);
-                deleteChatRoom(chatRoom);
+                sendLeftRoomMsg(chatRoom);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class InboxFragment extends AbstractBaseFragment {
      * Post a "left the chat" message to the room's Firebase message list
      * @param chatRoom
      */
-    private void deleteChatRoom(ChatRoomListObject chatRoom) {
+    private void sendLeftRoomMsg(ChatRoomListObject chatRoom) {
         PreferenceKeeper preferenceKeeper = PreferenceKeeper.getInstance();
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference().
