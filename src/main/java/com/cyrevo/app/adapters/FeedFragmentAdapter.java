@@ -159,22 +159,22 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setYoutubeFeedData(YoutubeViewHolder youtubeViewHolder, Post model, int position) {
         youtubeViewHolder.setYoutubeFeedData(model);
-        youtubeViewHolder.setListnerClick(youtubeViewHolder, model, position);
+        youtubeViewHolder.setListenerClick(youtubeViewHolder, model, position);
     }
 
     private void setVideoFeedData(VideoViewHolder videoViewHolder, Post model, int position) {
         videoViewHolder.setVideoFeedData(model);
-        videoViewHolder.setListnerClick(videoViewHolder, model, position);
+        videoViewHolder.setListenerClick(videoViewHolder, model, position);
     }
 
     private void setImageFeedData(ImageViewHolder imageViewHolder, Post model, int position) {
         imageViewHolder.setImageFeedData(model);
-        imageViewHolder.setListnerClick(imageViewHolder, model, position);
+        imageViewHolder.setListenerClick(imageViewHolder, model, position);
     }
 
     private void setTextFeedData(TextItemViewHolder textItemViewHolder, final Post model, final int position) {
         textItemViewHolder.setTextFeedData(model);
-        textItemViewHolder.setListnerClick(textItemViewHolder, model, position);
+        textItemViewHolder.setListenerClick(textItemViewHolder, model, position);
     }
 
     private Post getItem(int position) {
@@ -476,7 +476,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Handlers capture this bind's model, so each rebind replaces them to keep taps tied to
          * the current post.
          */
-        public void setListnerClick(TextItemViewHolder textItemViewHolder, final Post model, final int position) {
+        public void setListenerClick(TextItemViewHolder textItemViewHolder, final Post model, final int position) {
             // Like
             textItemViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -780,7 +780,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        public void setListnerClick(ImageViewHolder imageViewHolder, final Post model, final int position) {
+        public void setListenerClick(ImageViewHolder imageViewHolder, final Post model, final int position) {
             // Like
             imageViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1009,7 +1009,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(VideoViewHolder videoViewHolder, final Post model, final int position) {
+        public void setListenerClick(VideoViewHolder videoViewHolder, final Post model, final int position) {
             // Like
             videoViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1242,7 +1242,7 @@ public class FeedFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void setListnerClick(YoutubeViewHolder youtubeViewHolder, final Post model, final int position) {
+        public void setListenerClick(YoutubeViewHolder youtubeViewHolder, final Post model, final int position) {
             // Like
             youtubeViewHolder.ll_like.setOnTouchListener(new View.OnTouchListener() {
                 @Override

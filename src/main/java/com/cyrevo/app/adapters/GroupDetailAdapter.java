@@ -112,12 +112,12 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void setVideoFeedData(VideoViewHolder videoViewHolder, FeedItem model, int position) {
         videoViewHolder.setVideoFeedData(model);
-        videoViewHolder.setListnerClick(videoViewHolder, model, position);
+        videoViewHolder.setListenerClick(videoViewHolder, model, position);
     }
 
     private void setImageFeedData(ImageViewHolder imageViewHolder, FeedItem model, int position) {
         imageViewHolder.setImageFeedData(model);
-        imageViewHolder.setListnerClick(imageViewHolder, model, position);
+        imageViewHolder.setListenerClick(imageViewHolder, model, position);
 
 
     }
@@ -125,7 +125,7 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void setTextFeedData(TextItemViewHolder textItemViewHolder, FeedItem model, int position) {
 
         textItemViewHolder.setTextFeedData(model);
-        textItemViewHolder.setListnerClick(textItemViewHolder, model, position);
+        textItemViewHolder.setListenerClick(textItemViewHolder, model, position);
 
 
     }
@@ -216,7 +216,7 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * The holder and position parameters are not used; the listener captures the model passed
          * at bind time.
          */
-        public void setListnerClick(final TextItemViewHolder holder, final FeedItem model, int position) {
+        public void setListenerClick(final TextItemViewHolder holder, final FeedItem model, int position) {
             iv_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -266,7 +266,7 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         }
 
-        public void setListnerClick(final ImageViewHolder holder, final FeedItem model, int position) {
+        public void setListenerClick(final ImageViewHolder holder, final FeedItem model, int position) {
             iv_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -312,7 +312,7 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        public void setListnerClick(final VideoViewHolder holder, final FeedItem model, int position) {
+        public void setListenerClick(final VideoViewHolder holder, final FeedItem model, int position) {
             iv_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
