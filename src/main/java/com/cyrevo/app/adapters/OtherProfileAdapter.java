@@ -247,7 +247,7 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         baseResponseCall.enqueue(new ApiCallback<LikePostResponse>(activity) {
             @Override
             public void onSuccess(LikePostResponse baseResponse) {
-                Log.d(TAG, "onSucess() called with: baseResponse = [" + baseResponse + "]");
+                Log.d(TAG, "onSuccess() called with: baseResponse = [" + baseResponse + "]");
                 // Both the checkbox and the model flip from the pre-request liked state. The
                 // checkbox is set first because the next line changes what post.isLiked() returns.
                 iv_like.setChecked(!post.isLiked());

@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
                 }
 
                 if (postListResponse!=null) {
-                    Log.d(TAG, "onSucess() called with: postListResponse = [" + postListResponse.getPost() + "]");
+                    Log.d(TAG, "onSuccess() called with: postListResponse = [" + postListResponse.getPost() + "]");
                     // A full page of LIST_COUNT posts means more may follow, so paging is
                     // re-enabled. A short page leaves it off.
                     if (postListResponse.getPost()!=null && postListResponse.getPost().size() == AppConstant.LIST_COUNT) {

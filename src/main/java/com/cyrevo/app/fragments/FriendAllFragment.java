@@ -198,7 +198,7 @@ public class FriendAllFragment extends TabBaseFragment {
                     }
                 }
 
-                Log.d(TAG, "onSucess() called with: friendListResponse = [" + friendListResponse + "]");
+                Log.d(TAG, "onSuccess() called with: friendListResponse = [" + friendListResponse + "]");
             }
 
             @Override

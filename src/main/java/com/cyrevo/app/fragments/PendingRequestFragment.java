@@ -268,7 +268,7 @@ public class PendingRequestFragment extends TabBaseFragment implements IRequestR
                     }
                 }
 
-                Log.d(TAG, "onSucess() called with: FrienListResponse = [" + response + "]");
+                Log.d(TAG, "onSuccess() called with: FrienListResponse = [" + response + "]");
 
             }
 

@@ -129,7 +129,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
                 activity.hideProgressBar();
 
                 if (postResponse != null) {
-                    Log.d(TAG, "onSucess() called with: postResponse = [" + postResponse + "]");
+                    Log.d(TAG, "onSuccess() called with: postResponse = [" + postResponse + "]");
                 } else {
                     // No post came back: told as a failed request, and no comments are asked for.
                     activity.showToast(activity.getString(R.string.api_request_failed));
@@ -161,7 +161,7 @@ public class PostDetailFragment extends AbstractBaseFragment {
             call.enqueue(new ApiCallback<CommentResponse>(activity) {
                 @Override
                 public void onSuccess(CommentResponse baseResponse) {
-                    Log.d(TAG, "onSucess() called with: baseResponse = [" + baseResponse + "]");
+                    Log.d(TAG, "onSuccess() called with: baseResponse = [" + baseResponse + "]");
                     if (baseResponse != null && srlComment.isRefreshing())
                         srlComment.setRefreshing(false);
                     if (baseResponse == null) {

@@ -212,7 +212,7 @@ public class RequestSentFragment extends TabBaseFragment implements RequestAdapt
                         setDataInRecyclerView(data.getFriendList(), currentPage);
                     }
                 }
-                Log.d(TAG, "onSucess() called with: FrienListResponse = [" + data + "]");
+                Log.d(TAG, "onSuccess() called with: FrienListResponse = [" + data + "]");
             }
 
             @Override

@@ -886,7 +886,7 @@ public class StatusFragment extends AbstractBaseFragment {
                     @Override
                     public void onSuccess(PostResponse postResponse) {
                         activity.hideProgressBar();
-                        Log.d(TAG, "onSucess() called with: baseResponse = [" + postResponse + "]");
+                        Log.d(TAG, "onSuccess() called with: baseResponse = [" + postResponse + "]");
                         if (mediaType != null) {
                             // Example: 3 images of which 2 already existed and 1 was removed gives
                             // 3 - 2 + 1 = 2 pending uploads.
@@ -994,7 +994,7 @@ public class StatusFragment extends AbstractBaseFragment {
                     @Override
                     public void onSuccess(PostResponse postResponse) {
                         activity.hideProgressBar();
-                        Log.d(TAG, "onSucess() called with: baseResponse = [" + postResponse + "]");
+                        Log.d(TAG, "onSuccess() called with: baseResponse = [" + postResponse + "]");
 
                         if (mediaType != null) {
                             AppUtils.imageCount = imageList.size();
@@ -1078,7 +1078,7 @@ public class StatusFragment extends AbstractBaseFragment {
                     @Override
                     public void onSuccess(UserResponse.UploadMedia uploadMedia) {
                         activity.hideProgressBar();
-                        Log.d(TAG, "onSucess() called with: uploadMedia = [" + uploadMedia + "]");
+                        Log.d(TAG, "onSuccess() called with: uploadMedia = [" + uploadMedia + "]");
                         imageList.clear();
 
                         // These are reference comparisons. They match only when mediaType holds
@@ -1091,7 +1091,7 @@ public class StatusFragment extends AbstractBaseFragment {
                             // succeeds. A failure still counts down but sends no broadcast.
                             AppUtils.imageCount -= 1;
                             if (AppUtils.imageCount == 0) {
-                                Log.d(TAG, "onSucess: ");
+                                Log.d(TAG, "onSuccess: ");
                                 sendFeedBroadcast();
                                 mediaType = null;
                             }
@@ -1117,7 +1117,7 @@ public class StatusFragment extends AbstractBaseFragment {
                     @Override
                     public void onSuccess(UserResponse.UploadMedia uploadMedia) {
                         activity.hideProgressBar();
-                        Log.d(TAG, "onSucess() called with: uploadMedia = [" + uploadMedia + "]");
+                        Log.d(TAG, "onSuccess() called with: uploadMedia = [" + uploadMedia + "]");
                         imageList.clear();
                         if (mediaType == "2") {
                             sendFeedBroadcast();
