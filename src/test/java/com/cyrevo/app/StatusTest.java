@@ -181,6 +181,15 @@ public class StatusTest {
         shadowOf(status).receiveResult(shadowOf(status).getNextStartedActivity(), Activity.RESULT_OK, result);
     }
 
+    /** Picks a video in the gallery that the video row opens, and waits for its thumbnail. */
+    private static void pickVideo(SubActivity status) throws Exception {
+        click(status, R.id.rl_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        shadowOf(status).receiveResult(shadowOf(status).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("clip.mp4", (byte) 9))));
+        idleUntil(() -> status.findViewById(R.id.rl_video_thumb).getVisibility() == View.VISIBLE);
+    }
+
     private static File file(String name, byte... bytes) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), bytes);
@@ -291,11 +300,7 @@ public class StatusTest {
 
         SubActivity video = statusScreen();
         type(video, R.id.et_status_desc, "My clip");
-        click(video, R.id.rl_video);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file("clip.mp4", (byte) 9))));
-        idleUntil(() -> video.findViewById(R.id.rl_video_thumb).getVisibility() == View.VISIBLE);
+        pickVideo(video);
         submit(video, R.id.linear_post);
         idleUntil(() -> listed("", "My clip").getMedia().size() == 1);
         assertEquals(2, listed("", "My clip").getMedia().get(0).getType());
@@ -488,11 +493,7 @@ public class StatusTest {
         // a post whose access level the server left out
         post.setAccessLevel(null);
         SubActivity status = editScreen(post);
-        click(status, R.id.rl_video);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        shadowOf(status).receiveResult(shadowOf(status).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file("clip.mp4", (byte) 9))));
-        idleUntil(() -> status.findViewById(R.id.rl_video_thumb).getVisibility() == View.VISIBLE);
+        pickVideo(status);
         click(status, R.id.iv_video_remove);
         assertEquals(View.GONE, status.findViewById(R.id.rl_video_thumb).getVisibility());
         type(status, R.id.et_status_desc, "Plain, edited");
